@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.valsafen.android.api.player.AspectRatio;
-import com.valsafen.android.internal.o.o0;
+import androidx.annotation.NonNull;
 
 /**
  * Turns incoming measure specs into specs that keep the content's aspect ratio. FILL passes the
@@ -17,7 +17,7 @@ public class AspectRatioHelper {
     private int contentWidth;
     private int contentHeight;
 
-    public AspectRatioHelper(@o0 View view) {
+    public AspectRatioHelper(@NonNull View view) {
         this.view = view;
     }
 

@@ -4,27 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.valsafen.android.internal.nn.a;
-import com.valsafen.android.internal.o.o0;
+import com.google.android.gms.security.ProviderInstaller;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards the a.a_2 provider-install callbacks to every registered listener.
+ * Forwards the ProviderInstaller provider-install callbacks to every registered listener.
  */
-public class ProviderHelper implements a.a_2 {
+public class ProviderHelper implements ProviderInstaller.ProviderInstallListener {
 
     private List<ProviderHelperListener> listeners = new ArrayList<>();
 
     public void setProvider(Context context) {
+        ProviderInstaller.installIfNeededAsync(context, this);
     }
 
-    public synchronized void addListener(@o0 ProviderHelper.ProviderHelperListener listener) {
+    public synchronized void addListener(@NonNull ProviderHelper.ProviderHelperListener listener) {
         listeners.add(listener);
     }
 
-    public synchronized void removeListener(@o0 ProviderHelper.ProviderHelperListener listener) {
+    public synchronized void removeListener(@NonNull ProviderHelper.ProviderHelperListener listener) {
         listeners.remove(listener);
     }
 

@@ -1,7 +1,7 @@
 package com.valsafen.android.api.ads;
 
 import com.google.gson.annotations.SerializedName;
-import com.valsafen.android.internal.o.q0;
+import androidx.annotation.Nullable;
 
 /**
  * Describes how an ad is preloaded by the player.
@@ -24,7 +24,7 @@ public enum AdPreloadType {
      * @param value String that corresponds to the name of a AdPreloadType
      * @return AdPreloadType matching the string. If no match is found a {@code null} will be returned.
      */
-    public static @q0 AdPreloadType from(String value) {
+    public static @Nullable AdPreloadType from(String value) {
         // Matches the Java constant name such as "MIDROLL_AND_POSTROLL", not the serialized form
         // "midroll-and-postroll". The comparison is case-sensitive.
         for (AdPreloadType e : values()) {

@@ -1,6 +1,6 @@
 package com.valsafen.android.api.ads;
 
-import com.valsafen.android.internal.o.q0;
+import androidx.annotation.Nullable;
 
 /**
  * Instances of this class should be used to set the ads configuration
@@ -59,7 +59,7 @@ public class AdsConfiguration {
          *                Default value is {@link AdPreloadType#MIDROLL_AND_POSTROLL}
          * @return the builder
          */
-        public Builder preload(@q0 AdPreloadType preload) {
+        public Builder preload(@Nullable AdPreloadType preload) {
             // Null keeps the current value, so a caller cannot reset preload to null through the
             // builder.
             if (preload != null) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
-import com.valsafen.android.internal.b50.a
+import com.valsafen.android.internal.theme.Coloring
 
 /**
  *  Displays an indeterminate loading indicator.
@@ -19,11 +19,11 @@ class DravonoLoader @JvmOverloads constructor(
         isIndeterminate = true
     }
 
-    fun setColoring(coloring: a) {
+    fun setColoring(coloring: Coloring) {
         indeterminateDrawable.apply {
             // The tint applies to the current indeterminate drawable, so replacing that drawable
             // later drops it.
-            setTint(coloring.g())
+            setTint(coloring.accentColor)
         }
     }
 

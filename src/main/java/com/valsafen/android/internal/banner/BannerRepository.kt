@@ -1,0 +1,9 @@
+package com.valsafen.android.internal.banner
+
+import com.dravono.apps.stubs.CoreApiStandIn
+
+class BannerRepository(private val coreApi: CoreApiStandIn) {
+    fun getBanners(viewId: String): List<Banner> = coreApi.banners(viewId).map {
+        Banner(it.get("id").asString, it.get("imageUrl").asString, it.get("url").asString)
+    }
+}
