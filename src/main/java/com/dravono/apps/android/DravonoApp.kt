@@ -2,17 +2,30 @@ package com.dravono.apps.android
 
 import android.app.Application
 import com.dravono.apps.R
+import com.dravono.apps.core.data.model.ContentContext
+import com.dravono.apps.core.data.model.session.SessionContextEditor
+import com.dravono.apps.feature.myvisits.schedule.MyScheduleViewModel
 import com.dravono.apps.stubs.AdServiceStandIn
 import com.dravono.apps.stubs.AnalyticsStandIn
 import com.dravono.apps.stubs.CoreApiStandIn
+import com.dravono.apps.stubs.ScheduleStandIn
+import com.valsafen.android.internal.agenda.FinalListGenerator
+import com.valsafen.android.internal.agenda.MyScheduleAgendaUiConverter
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.banner.BannerRepository
+import com.valsafen.android.internal.bookmarking.BookmarkProgramUseCase
+import com.valsafen.android.internal.communicator.SessionBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.meetings.BookedMeetingUseCase
+import com.valsafen.android.internal.repository.MeetingRepository
+import com.valsafen.android.internal.repository.MyScheduleRepository
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 import com.valsafen.android.internal.strings.StringResourceProvider
 import com.valsafen.android.internal.theme.Coloring
+import com.valsafen.android.internal.timezone.TimezoneSettingUseCase
+import java.time.ZoneId
 
 /**
  * The application: builds the object graph once, by hand, over the Core API stand-in.
@@ -41,7 +54,18 @@ class DravonoApp : Application() {
 
 
     // my schedule
-
+    val scheduleStandIn by lazy { ScheduleStandIn(coreApi) }
+    val myScheduleRepository by lazy { MyScheduleRepository(scheduleStandIn) }
+    val meetingRepository by lazy { MeetingRepository(scheduleStandIn) }
+    val sessionBookmarkCommunicator = SessionBookmarkCommunicator()
+    val myScheduleViewModelFactory = object : MyScheduleViewModel.Factory {
+        override fun create(contentContext: ContentContext) = MyScheduleViewModel(
+            baseDependencies, contentContext, BookedMeetingUseCase(meetingRepository),
+            BookmarkProgramUseCase(myScheduleRepository, SessionContextEditor(), sessionBookmarkCommunicator, baseDependencies.schedulers),
+            MyScheduleAgendaUiConverter(), TimezoneSettingUseCase(ZoneId.systemDefault()), FinalListGenerator(),
+            meetingRepository, myScheduleRepository, SessionContextEditor(), sessionBookmarkCommunicator
+        )
+    }
 
 
 }

@@ -19,7 +19,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.observeForever { if (pending.compareAndSet(true, false)) observer.onChanged(it) }
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

@@ -156,7 +156,7 @@ class MyScheduleViewModel @AssistedInject constructor(
     override fun onLoadingError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching my schedule!")
         val scheduleError = errorMessageProvider
-            .getMessage(throwable)
+            .getErrorMessage(throwable)
         // Drops the loading placeholders added in onLoadingStarted so that the error state shows
         // only real items.
         val withoutExpandCollapseItems = currentState.items
@@ -186,7 +186,7 @@ class MyScheduleViewModel @AssistedInject constructor(
 
     private fun showError(throwable: Throwable) {
         Timber.e(throwable)
-        val errorMessage = errorMessageProvider.getMessage(throwable)
+        val errorMessage = errorMessageProvider.getErrorMessage(throwable)
         setState(currentState.copy(error = errorMessage))
     }
 
@@ -237,7 +237,7 @@ class MyScheduleViewModel @AssistedInject constructor(
     private fun onBookmarkError(throwable: Throwable) {
         Timber.e(throwable, "Error bookmarking the program")
         val errorMessage: String = errorMessageProvider
-            .getMessage(throwable)
+            .getErrorMessage(throwable)
         setErrorState(
             currentState.copy(error = errorMessage),
             throwable

@@ -1,0 +1,9 @@
+package com.dravono.apps.core.data.model.session
+
+import com.valsafen.android.internal.content.Bookmark
+import com.valsafen.android.internal.program.UserContext
+
+/** Applies a changed bookmark to a session's user context. */
+class SessionContextEditor {
+    fun update(context: Bookmark, userContext: UserContext): UserContext = userContext.copy(bookmark = context)
+}
