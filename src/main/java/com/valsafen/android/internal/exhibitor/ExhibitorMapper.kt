@@ -3,7 +3,7 @@ package com.valsafen.android.internal.exhibitor
 import com.valsafen.android.internal.model.ExhibitorContext
 import com.valsafen.android.internal.model.ExhibitorSummary
 
-internal class ExhibitorMapper @com.valsafen.android.internal.rr0.a constructor() {
+class ExhibitorMapper @javax.inject.Inject constructor() {
 
     /**
      * The parts of an Exhibitor that differ between event-scoped and general summaries.

@@ -7,7 +7,7 @@ import com.valsafen.android.internal.databinding.ExhibitorSimpleItemBinding
 import com.valsafen.android.internal.extensions.context
 import com.valsafen.android.internal.extensions.getInflaterFromNotNull
 import com.valsafen.android.internal.image.updateImage
-import com.valsafen.android.internal.m8.d
+import androidx.core.content.ContextCompat
 import com.valsafen.android.internal.theme.Coloring
 import com.valsafen.android.internal.ui.R
 
@@ -44,6 +44,6 @@ class ExhibitorSimpleViewHolder private constructor(
         // This checks the same null as the image line above, so exactly one of image and letter is
         // shown.
         binding.iconPlaceholder.visibility = if (item.image != null) View.GONE else View.VISIBLE
-        binding.imageContainer.background = d.l(context, R.color.exhibitor_image_background)
+        binding.imageContainer.background = ContextCompat.getDrawable(context, R.color.exhibitor_image_background)
     }
 }

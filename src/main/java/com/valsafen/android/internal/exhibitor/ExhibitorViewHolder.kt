@@ -29,7 +29,7 @@ class ExhibitorViewHolder(
         // Children are clipped to the view's outline, such as rounded background corners.
         itemView.clipToOutline = true
         view.setOnClickListener { v ->
-            val position = y()
+            val position = bindingAdapterPosition
             // Negative positions are dropped, so the adapter never receives a click index below
             // zero.
             if (position >= 0) {
@@ -94,7 +94,7 @@ class ExhibitorViewHolder(
     }
 
     private fun onBookmarkToggled(isBookmarked: Boolean) {
-        adapter.onBookmarkChanged(y(), isBookmarked)
+        adapter.onBookmarkChanged(bindingAdapterPosition, isBookmarked)
     }
 
     private fun bindBookmark(

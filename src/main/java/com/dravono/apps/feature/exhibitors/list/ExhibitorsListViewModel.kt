@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.exhibitors.list
 
-import androidx.lifecycle.s
+import androidx.lifecycle.LiveData as s
 import androidx.lifecycle.viewModelScope
 import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
@@ -8,10 +8,10 @@ import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.feature.exhibitors.R
-import com.valsafen.android.internal.aq0.i0
+import io.reactivex.rxjava3.core.Observable as i0
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
-import com.valsafen.android.internal.base.BaseDependencies
+import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.bookmark.BookmarkExhibitorUseCase
 import com.valsafen.android.internal.bookmark.ExhibitorBookmarkCommunicator
 import com.valsafen.android.internal.collection.nCopies
@@ -35,7 +35,7 @@ import com.valsafen.android.internal.pagination.toPageItems
 import com.valsafen.android.internal.paging.PageItems
 import com.valsafen.android.internal.strings.StringResourceProvider
 import com.valsafen.android.internal.strings.nullIfBlank
-import com.valsafen.android.internal.wq0.v
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
@@ -83,7 +83,7 @@ class ExhibitorsListViewModel @Inject constructor(
     }
 
     private fun showBookmarkError(throwable: Throwable){
-        com.valsafen.android.internal.k51.b.a.f(throwable, "Error bookmarking exhibitor")
+        timber.log.Timber.e(throwable, "Error bookmarking exhibitor")
         val errorState = errorMessageProvider.getErrorMessage(throwable)
         showError(currentState.copy(error = errorState), throwable)
     }
@@ -93,14 +93,14 @@ class ExhibitorsListViewModel @Inject constructor(
     }
 
     override fun fetchExhibitorPage(): i0<PageItems<ExhibitorListItem>> {
-        val areCountersEnabled = !filterCommunicator.filters.Y8()
+        val areCountersEnabled = !filterCommunicator.filters.hasValue()
         return exhibitorRepository.getExhibitors(
             eventId(),
             ExhibitorsPageRequest(viewId, searchQuery(), appliedFilters(), pageCursor(), areCountersEnabled)
         )
-            .k2 { filterCommunicator.isLoading.accept(true) }
-            .b2 { filterCommunicator.isLoading.accept(false) }
-            .j2 {
+            .doOnSubscribe { filterCommunicator.isLoading.accept(true) }
+            .doFinally { filterCommunicator.isLoading.accept(false) }
+            .doOnNext {
                 isGridLayout = it.viewMode == ViewMode.GRID
                 it.filters?.let { publishFilters(it) }
                 // The cursor is kept for the next page request, replacing the previous one on
@@ -109,11 +109,11 @@ class ExhibitorsListViewModel @Inject constructor(
 
                 bannerGenerator.setBanners(it.banners)
             }
-            .X3 {
+            .map {
                 // The page's sort order decides which branch mergeExhibitors takes for the
                 // following merge.
                 sortByName = it.sortOrder == SortOrder.NAME
-                it.exhibitors.toPageItems().mapItems { exhibitorSummaryDomainToUiConverter.convert(it) }
+                it.exhibitors.toPageItems().mapItems { exhibitorSummaryDomainToUiConverter.map(it) }
             }
     }
 
@@ -163,7 +163,7 @@ class ExhibitorsListViewModel @Inject constructor(
     }
 
     override fun onNextPageError(throwable: Throwable) {
-        com.valsafen.android.internal.k51.b.a.f(throwable, "Error fetching exhibitors next page")
+        timber.log.Timber.e(throwable, "Error fetching exhibitors next page")
         val errorState = errorMessageProvider.getErrorMessage(throwable)
         updateState(
             ExhibitorListState(
@@ -234,7 +234,7 @@ class ExhibitorsListViewModel @Inject constructor(
         // current context. The lookup ignores adId.
         if (ad != null) {
             bannerAdsAnalyticsUseCase.logClick(context, adId)
-            mutableEvents.r(ExhibitorsListEvent.OpenBannerAd(ad))
+            mutableEvents.setValue(ExhibitorsListEvent.OpenBannerAd(ad))
         }
     }
 
@@ -259,7 +259,7 @@ class ExhibitorsListViewModel @Inject constructor(
             // Exhibitors are grouped under a header per group name
             val groupedExhibitors = (current.asSequence().filterIsInstance<Exhibitor>() + new)
                 .filterNot { it !is Exhibitor }
-                .groupBy { (it as Exhibitor).groupName.nullIfBlank() }
+                .groupBy { (it as Exhibitor).group.nullIfBlank() }
             // The unnamed bucket gets an "other" header only when at least one named group exists.
             // For keys {"Food", null} the output is Food header, its exhibitors, other header, the
             // rest. If every exhibitor lacks a group name, no header is added at all.
@@ -288,10 +288,10 @@ class ExhibitorsListViewModel @Inject constructor(
 
         // Bookmark changes reported elsewhere are applied to matching exhibitors on the main
         // thread. The subscription is registered through addDisposable.
-        addDisposable(exhibitorBookmarkCommunicator.observe().z4(schedulers.mainThread()).v { bookmarkState ->
+        addDisposable(exhibitorBookmarkCommunicator.observe().observeOn(schedulers.mainThread()).subscribeBy { bookmarkState ->
             currentState.items.filterIsInstance<Exhibitor>()
-                .filter { ExhibitorBookmarkChecker.isAffected(it, bookmarkState) }
-                .forEach { replaceExhibitor(it.copy(exhibitorContext = exhibitorContextEditor.updateBookmark(bookmarkState.isBookmarked, it.exhibitorContext))) }
+                .filter { ExhibitorBookmarkChecker.matches(it, bookmarkState) }
+                .forEach { replaceExhibitor(it.copy(context = exhibitorContextEditor.updateBookmark(bookmarkState.isBookmarked, it.context))) }
         })
     }
 
@@ -309,7 +309,7 @@ class ExhibitorsListViewModel @Inject constructor(
         // Every item with a matching exhibitorId is replaced. When none matches, the items are
         // unchanged but the state is still re-published.
         val updatedItems = currentState.items.map { item ->
-            if (item is Exhibitor && item.exhibitorId == exhibitor.exhibitorId) exhibitor else item
+            if (item is Exhibitor && item.id == exhibitor.id) exhibitor else item
         }
         updateState(currentState.copy(items = updatedItems))
     }

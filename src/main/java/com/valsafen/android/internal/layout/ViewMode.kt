@@ -1,0 +1,3 @@
+package com.valsafen.android.internal.layout
+
+enum class ViewMode { GRID, LIST }

@@ -1,0 +1,72 @@
+package com.dravono.apps.feature.exhibitors.list
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dravono.apps.R
+import com.dravono.apps.Screens
+import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.core.ui.utils.SparkButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ExhibitorsListActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as DravonoApp
+    private val intent = ExhibitorsListActivity.intent(app, ExhibitorListContext.Event("e1"), "v-exhibitors")
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun start() {
+        val activity = Screens.start("exhibitors", ExhibitorsListActivity::class.java, intent)
+        val shown = texts(activity.window.decorView)
+        assertTrue(shown.containsAll(listOf("Food (4)", "Ad ad1: https://ads.example/ad1", "Atelier Bois", "Crafts", "Booth A1", "Nori Kitchen")))
+        assertEquals(14, activity.requireViewById<RecyclerView>(R.id.list).childCount)
+    }
+
+    @Test
+    fun handlersAreReachableFromTheScreen() {
+        val activity = Screens.start("exhibitors-handlers", ExhibitorsListActivity::class.java, intent)
+        val list = activity.requireViewById<RecyclerView>(R.id.list)
+        val message = activity.requireViewById<TextView>(R.id.message)
+        list.getChildAt(0).performClick()
+        assertEquals("Opened exhibitor: Atelier Bois", message.text.toString())
+        list.getChildAt(0).requireViewById<SparkButton>(R.id.bookmark_button).performClick()
+        Screens.settle()
+        Screens.show("exhibitors-handlers", activity)
+        assertTrue(list.getChildAt(0).requireViewById<SparkButton>(R.id.bookmark_button).isChecked)
+
+        activity.requireViewById<View>(R.id.banner).performClick()
+        assertEquals(listOf("ad1"), app.adService.openedAds)
+        assertEquals("Opened ad: ad1", message.text.toString())
+
+        activity.requireViewById<EditText>(R.id.search_input).setText("co")
+        activity.requireViewById<View>(R.id.search_button).performClick()
+        Screens.settle()
+        assertEquals(listOf("Ember Coffee", "Glasswork Co"), texts(list).filter { it in setOf("Ember Coffee", "Glasswork Co", "Atelier Bois") })
+        val filters = activity.requireViewById<ViewGroup>(R.id.filters)
+        (0 until filters.childCount).map { filters.getChildAt(it) as CheckBox }.first { it.text == "Food (4)" }.performClick()
+        Screens.settle()
+        Screens.show("exhibitors-handlers", activity)
+        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), texts(list))
+
+        activity.requireViewById<View>(R.id.layout_button).performClick()
+        Screens.show("exhibitors-handlers", activity)
+        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), texts(list))
+    }
+}
