@@ -4,20 +4,28 @@ import android.app.Application
 import com.dravono.apps.R
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.data.model.session.SessionContextEditor
+import com.dravono.apps.feature.exhibitors.list.ExhibitorListAnalyticsUseCase
+import com.dravono.apps.feature.exhibitors.list.ExhibitorsListViewModel
 import com.dravono.apps.feature.myvisits.schedule.MyScheduleViewModel
 import com.dravono.apps.stubs.AdServiceStandIn
 import com.dravono.apps.stubs.AnalyticsStandIn
 import com.dravono.apps.stubs.CoreApiStandIn
+import com.dravono.apps.stubs.ExhibitorsStandIn
 import com.dravono.apps.stubs.ScheduleStandIn
 import com.valsafen.android.internal.agenda.FinalListGenerator
 import com.valsafen.android.internal.agenda.MyScheduleAgendaUiConverter
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.banner.BannerRepository
+import com.valsafen.android.internal.bookmark.BookmarkExhibitorUseCase
+import com.valsafen.android.internal.bookmark.ExhibitorBookmarkCommunicator
 import com.valsafen.android.internal.bookmarking.BookmarkProgramUseCase
 import com.valsafen.android.internal.communicator.SessionBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.exhibitor.ExhibitorMapper
+import com.valsafen.android.internal.exhibitorcontext.ExhibitorContextEditor
+import com.valsafen.android.internal.factories.ExhibitorRepository
 import com.valsafen.android.internal.meetings.BookedMeetingUseCase
 import com.valsafen.android.internal.repository.MeetingRepository
 import com.valsafen.android.internal.repository.MyScheduleRepository
@@ -46,6 +54,19 @@ class DravonoApp : Application() {
     val bannerAdsAnalyticsUseCase by lazy { BannerAdsAnalyticsUseCase(analytics) }
 
     // exhibitors
+    val exhibitorsApi by lazy { ExhibitorsStandIn(coreApi) }
+    val exhibitorBookmarkCommunicator = ExhibitorBookmarkCommunicator()
+
+    fun exhibitorsListViewModel(): ExhibitorsListViewModel {
+        val repository = ExhibitorRepository(exhibitorsApi, BannerRepository(coreApi))
+        val contextEditor = ExhibitorContextEditor()
+        return ExhibitorsListViewModel(
+            baseDependencies, stringResourceProvider,
+            BookmarkExhibitorUseCase(repository, exhibitorBookmarkCommunicator, contextEditor),
+            exhibitorBookmarkCommunicator, repository, ExhibitorMapper(), contextEditor,
+            ExhibitorListAnalyticsUseCase(analytics), bannerGenerator(), bannerAdsAnalyticsUseCase,
+        )
+    }
 
 
 

@@ -13,7 +13,7 @@ class MyScheduleAgendaUiConverter {
 
     /** An event's schedule comes whole, in one page. */
     fun convert(eventId: String, schedule: Schedule, timezone: ZoneId): ScreenState<ScheduleItem> =
-        ScreenState(items(schedule, timezone))
+        ScreenState(items(schedule, timezone), null)
 
     fun convert(page: SchedulePage, timezone: ZoneId): ScreenState<ScheduleItem> =
         ScreenState(items(page.data, timezone), page.nextCursor)

@@ -1,6 +1,7 @@
 package com.valsafen.android.internal.utils
 
 import com.dravono.apps.core.data.model.ContentContext
+import com.valsafen.android.internal.collection.nCopies
 import com.valsafen.android.internal.context.toScope
 import com.valsafen.android.internal.program.UserContext
 
@@ -14,4 +15,4 @@ fun UserContext.contextId(): String = when (val context = context) {
 }
 
 /** A list holding this value [count] times. */
-fun <T> T.repeated(count: Int): List<T> = List(count) { this }
+fun <T> T.repeated(count: Int): List<T> = nCopies(this, count)
