@@ -47,9 +47,7 @@ abstract class PagedViewModel<T>(baseDependencies: BaseDependencies) : ViewModel
 
     protected open fun onLoadingStarted() {}
 
-    protected open fun onLoadingError(throwable: Throwable) {
-        setErrorState(currentState.copy(isLoading = false), throwable)
-    }
+    protected abstract fun onLoadingError(throwable: Throwable)
 
     /** Sets what the list shows and loads it from its first page. */
     protected fun setScope(scope: Scope) {
@@ -59,7 +57,7 @@ abstract class PagedViewModel<T>(baseDependencies: BaseDependencies) : ViewModel
         reload()
     }
 
-    fun reload() {
+    protected fun reload() {
         nextCursor = null
         isFirstPage = true
         setState(PagedState())
