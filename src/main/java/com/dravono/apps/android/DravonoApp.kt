@@ -2,17 +2,33 @@ package com.dravono.apps.android
 
 import android.app.Application
 import com.dravono.apps.R
+import com.dravono.apps.feature.items.list.ProductsListViewModel
 import com.dravono.apps.stubs.AdServiceStandIn
 import com.dravono.apps.stubs.AnalyticsStandIn
 import com.dravono.apps.stubs.CoreApiStandIn
+import com.dravono.apps.stubs.ProductsStandIn
+import com.valsafen.android.internal.api.CoreProductApiClient
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.banner.BannerRepository
+import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
+import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.event.EventHolder
+import com.valsafen.android.internal.factories.ProductFactory
+import com.valsafen.android.internal.factories.ProductRepository
+import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
+import com.valsafen.android.internal.product.ProductBaseDataConverter
+import com.valsafen.android.internal.product.ProductDomainDataConverter
+import com.valsafen.android.internal.product.ProductListDomainDataConverter
+import com.valsafen.android.internal.product.ProductsConnectionConverter
+import com.valsafen.android.internal.productdata.ProductContextEditor
+import com.valsafen.android.internal.productlist.ProductConverter
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 import com.valsafen.android.internal.strings.StringResourceProvider
 import com.valsafen.android.internal.theme.Coloring
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The application: builds the object graph once, by hand, over the Core API stand-in.
@@ -25,7 +41,7 @@ class DravonoApp : Application() {
 
     val coloring: Coloring by lazy { Coloring(getColor(R.color.accent), getColor(R.color.text)) }
     val baseDependencies: BaseDependencies by lazy {
-        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this))
+        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this), EventHolder(coreApi))
     }
     val stringResourceProvider by lazy { StringResourceProvider(this) }
 
@@ -37,7 +53,25 @@ class DravonoApp : Application() {
 
 
     // products and recommendations
+    val productsApi by lazy { ProductsStandIn(coreApi) }
+    val productRepository: ProductRepository by lazy {
+        val baseConverter = ProductBaseDataConverter()
+        ProductFactory.create(
+            { CoreProductApiClient(productsApi) }, { ProductDomainDataConverter() },
+            { ProductListDomainDataConverter(baseConverter) }, { CursorDataToPaginationInputConverter() },
+            { ProductsConnectionConverter(baseConverter) }, { baseConverter }, { Dispatchers.IO }
+        ).get()
+    }
+    val productBookmarkCommunicator = ProductBookmarkCommunicator()
+    val bookmarkProductUseCase by lazy { BookmarkProductUseCase(productRepository, productBookmarkCommunicator, ProductContextEditor()) }
 
+    fun productsListViewModel() = ProductsListViewModel(
+        baseDependencies, stringResourceProvider, bookmarkProductUseCase,
+        com.valsafen.android.internal.hf0.b(analytics), productRepository, productBookmarkCommunicator,
+        com.valsafen.android.internal.ha0.k(ProductConverter()), com.valsafen.android.internal.ha0.f(analytics),
+        com.valsafen.android.internal.b40.l(coloring), com.valsafen.android.internal.ha0.h(ProductContextEditor()),
+        bannerGenerator(), bannerAdsAnalyticsUseCase, com.valsafen.android.internal.v60.a(coreApi)
+    )
 
 
     // my schedule

@@ -1,6 +1,7 @@
 package com.valsafen.android.internal.dependencies
 
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.event.EventHolder
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 
 /**
@@ -9,4 +10,5 @@ import com.valsafen.android.internal.schedulers.SchedulerProvider
 class BaseDependencies(
     val schedulers: SchedulerProvider,
     val errorMessageProvider: ErrorMessageProvider,
+    val eventHolder: EventHolder,
 )

@@ -1,7 +1,7 @@
 package com.valsafen.android.internal.factories;
 
 import com.valsafen.android.internal.api.CoreProductApiClient;
-import com.valsafen.android.internal.network.CursorDataToPaginationInputConverter;
+import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter;
 import com.valsafen.android.internal.product.ProductBaseDataConverter;
 import com.valsafen.android.internal.product.ProductDomainDataConverter;
 import com.valsafen.android.internal.product.ProductListDomainDataConverter;

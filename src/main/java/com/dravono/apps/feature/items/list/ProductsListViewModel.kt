@@ -1,6 +1,8 @@
 package com.dravono.apps.feature.items.list
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import com.apollographql.apollo.api.Optional
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductExpressionFiltersInput
@@ -11,29 +13,48 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.filter.FilterViewModel
+import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
+import com.valsafen.android.internal.banner.BannerGenerator
+import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
+import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
+import com.valsafen.android.internal.dependencies.BaseDependencies
+import com.valsafen.android.internal.factories.ProductRepository
+import com.valsafen.android.internal.filter.FilterValue
+import com.valsafen.android.internal.graphql.optionalOf
+import com.valsafen.android.internal.livedata.SingleLiveEvent
+import com.valsafen.android.internal.pagination.Page
+import com.valsafen.android.internal.productdata.ProductBookmarkState
+import com.valsafen.android.internal.productlist.Product
+import com.valsafen.android.internal.strings.StringResourceProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx3.asObservable
+import timber.log.Timber
 
 /**
  * Products list screen state on top of FilterViewModel. One-off navigation requests are sent
  * through actions, apart from list state.
  */
-@com.valsafen.android.internal.gl0.b
-class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
-    baseDependencies: com.valsafen.android.internal.c50.f,
-    private val stringResourceProvider: com.valsafen.android.internal.u00.w,
-    private val bookmarkProductUseCase: com.valsafen.android.internal.a50.a,
+@HiltViewModel
+class ProductsListViewModel @Inject constructor(
+    baseDependencies: BaseDependencies,
+    private val stringResourceProvider: StringResourceProvider,
+    private val bookmarkProductUseCase: BookmarkProductUseCase,
     private val analytics: com.valsafen.android.internal.hf0.b,
-    private val productRepository: com.valsafen.android.internal.q30.v1,
-    private val productBookmarkCommunicator: com.valsafen.android.internal.a50.c,
+    private val productRepository: ProductRepository,
+    private val productBookmarkCommunicator: ProductBookmarkCommunicator,
     private val productListViewDataConverter: com.valsafen.android.internal.ha0.k,
     private val productListAnalyticsUseCase: com.valsafen.android.internal.ha0.f,
     private val viewColorResolver: com.valsafen.android.internal.b40.l,
     private val productModifier: com.valsafen.android.internal.ha0.h,
-    private val bannerGenerator: com.valsafen.android.internal.c40.l,
-    private val bannerAdsAnalyticsUseCase: com.valsafen.android.internal.c40.d,
+    private val bannerGenerator: BannerGenerator,
+    private val bannerAdsAnalyticsUseCase: BannerAdsAnalyticsUseCase,
     private val myVisitUseCase: com.valsafen.android.internal.v60.a
 ) : FilterViewModel<com.valsafen.android.internal.ha0.s, com.valsafen.android.internal.ha0.m, Core_EventProductsQueryFilterInput>(baseDependencies) {
 
@@ -49,8 +70,8 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
 
     private var myVisitState: com.valsafen.android.internal.v60.c? = null
 
-    private val actionChannel = com.valsafen.android.internal.zu.b<ProductsListAction>()
-    val actions: androidx.lifecycle.s<ProductsListAction> = actionChannel
+    private val actionChannel = SingleLiveEvent<ProductsListAction>()
+    val actions: LiveData<ProductsListAction> = actionChannel
 
     private val seenFilterValueIds = mutableListOf<String>()
 
@@ -71,11 +92,11 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         setState(createInitialState())
         fetchMyVisitActionState()
 
-        val bookmarkUpdates = productBookmarkCommunicator.a()
-            .q6(schedulerProvider().i())
-            .observeOn(schedulerProvider().j())
+        val bookmarkUpdates = productBookmarkCommunicator.observeBookmarkChanges()
+            .subscribeOn(schedulerProvider().io())
+            .observeOn(schedulerProvider().mainThread())
         addDisposable(
-            com.valsafen.android.internal.wq0.r.v(bookmarkUpdates) { product ->
+            bookmarkUpdates.subscribeBy { product ->
                 applyBookmarkState(product)
             }
         )
@@ -83,7 +104,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         fetchProductsForContext(contentContext)
     }
 
-    override fun createItemsFlow(): com.valsafen.android.internal.aq0.i0<com.valsafen.android.internal.o10.i<com.valsafen.android.internal.ha0.s>> {
+    override fun createItemsFlow(): Observable<Page<com.valsafen.android.internal.ha0.s>> {
         // Without filters the query is limited to the category only. Otherwise only the first
         // filter input is sent.
         val filterInput = if (filters.isEmpty()) {
@@ -91,25 +112,25 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         } else {
             filters.first()
         }
-        val products = productRepository.l(
+        val products = productRepository.getProducts(
             viewId, searchQuery, odChannel(),
             filterInput,
             visibilityTypeOverride
         ).map { page ->
-            productCount = page.b()
-            recommendedGroups = page.a()
+            productCount = page.totalCount
+            recommendedGroups = page.recommendedGroups
             hasLoadedProducts = true
             productListViewDataConverter.a(page)
         }
-        return com.valsafen.android.internal.dx0.k.h(products)
+        return products.asObservable()
     }
 
     override fun onPageRequested(firstPage: Boolean, fromPullToRefresh: Boolean) {
         if (firstPage) {
-            bannerGenerator.d(viewId, fromPullToRefresh)
+            bannerGenerator.prepare(viewId, fromPullToRefresh)
             // When the generator has no banner, the current banner stays in state instead of being
             // cleared.
-            val newBannerItem = bannerGenerator.b() ?: return
+            val newBannerItem = bannerGenerator.currentBanner() ?: return
             setState(state.copy(banner = newBannerItem))
         }
     }
@@ -123,13 +144,13 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
     override fun onItemsLoaded(items: List<com.valsafen.android.internal.ha0.s>) {
         // While myVisitState is still null, the banner is not inserted.
         val insertBanner = myVisitState?.a() ?: false
-        val newBannerItem = bannerGenerator.b()
+        val newBannerItem = bannerGenerator.currentBanner()
         setState(com.valsafen.android.internal.ha0.m(items, newBannerItem, insertBanner))
     }
 
     override fun onNextPageError(throwable: Throwable) {
-        com.valsafen.android.internal.k51.b.a.f(throwable, "Error fetching next page of products!")
-        val errorText = errorMapper().f(throwable)
+        Timber.e(throwable, "Error fetching next page of products!")
+        val errorText = errorMapper().getErrorMessage(throwable)
         setState(state.copy(isRefreshing = false, error = errorText))
     }
 
@@ -140,7 +161,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         setState(
             com.valsafen.android.internal.ha0.m(
                 items = listOf(com.valsafen.android.internal.ha0.d),
-                banner = bannerGenerator.b(),
+                banner = bannerGenerator.currentBanner(),
                 isRefreshing = isFirstPageLoaded
             )
         )
@@ -148,7 +169,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
 
     override fun createInitialState(): com.valsafen.android.internal.ha0.m =
         com.valsafen.android.internal.ha0.m(
-            banner = bannerGenerator.b()
+            banner = bannerGenerator.currentBanner()
         )
 
     /**
@@ -156,46 +177,46 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
      * must match. For example, filters {1,2} and {3} select products matching (1 or 2) and 3. The
      * category restriction still applies, and uncategorized products are included.
      */
-    override fun buildFilterInput(filters: List<com.valsafen.android.internal.i20.j>): Core_EventProductsQueryFilterInput {
+    override fun buildFilterInput(filters: List<FilterValue>): Core_EventProductsQueryFilterInput {
         val expressionInput = Core_EventProductExpressionFiltersInput(
             expressions = filters.map { filter ->
                 Core_EventProductExpressionFilterInput(
                     eventFilterValueIds = Core_IdFilter(
                         operation = Core_FilterOperation.SOME_SHOULD_MATCH,
-                        ids = filter.f()
+                        ids = filter.values
                     )
                 )
             },
-            filtersCondition = com.valsafen.android.internal.z30.c.f(Core_FilterOperation.ALL_MUST_MATCH)
+            filtersCondition = optionalOf(Core_FilterOperation.ALL_MUST_MATCH)
         )
 
         val productFilterInput = Core_EventProductCategoryFilterInput(
-            category_id = com.valsafen.android.internal.z30.c.f(categoryId),
-            include_uncategorized = com.valsafen.android.internal.z30.c.f(true)
+            category_id = optionalOf(categoryId),
+            include_uncategorized = optionalOf(true)
         )
 
         return Core_EventProductsQueryFilterInput(
-            expressionFilters = com.valsafen.android.internal.z30.c.f(expressionInput),
-            eventProductCategoryFilters = com.valsafen.android.internal.z30.c.f(productFilterInput)
+            expressionFilters = optionalOf(expressionInput),
+            eventProductCategoryFilters = optionalOf(productFilterInput)
         )
     }
 
     fun onAdClicked(adId: String) {
         // The click is ignored, and not tracked, when there is no ad target.
-        val target = bannerGenerator.c(contentContext) ?: return
-        bannerAdsAnalyticsUseCase.c(contentContext, adId)
-        actionChannel.r(ProductsListAction.OpenAd(target))
+        val target = bannerGenerator.bannerAd(contentContext) ?: return
+        bannerAdsAnalyticsUseCase.logClick(contentContext, adId)
+        actionChannel.setValue(ProductsListAction.OpenAd(target))
     }
 
     fun onAdImpression(adId: String) {
         // The impression is tracked only when bannerGenerator.a accepts the id.
-        if (bannerGenerator.a(adId)) {
-            bannerAdsAnalyticsUseCase.d(contentContext, adId)
+        if (bannerGenerator.markViewed(adId)) {
+            bannerAdsAnalyticsUseCase.logView(contentContext, adId)
         }
     }
 
     override fun applyFilters(newFilters: Core_EventProductsQueryFilterInput) {
-        val selectedFilterValues = newFilters.expressionFilters.b()
+        val selectedFilterValues = newFilters.expressionFilters.getOrNull()
             ?.expressions?.firstOrNull()?.eventFilterValueIds?.ids.orEmpty()
 
         // No selected values in the first expression: reset the filters instead of applying them
@@ -229,22 +250,22 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
      * Sends analytics for a product of the recommended type, with the ids of all listed products.
      */
     fun trackRecommendedProduct(
-        product: com.valsafen.android.internal.o40.b,
+        product: Product,
         type: com.valsafen.android.internal.o40.s,
-        allProducts: List<com.valsafen.android.internal.o40.b>
+        allProducts: List<Product>
     ) {
         // Products of any other type are not tracked.
         if (type == com.valsafen.android.internal.o40.s.RECOMMENDED) {
             analytics.l(
                 eventId,
                 product.id,
-                allProducts.map(com.valsafen.android.internal.o40.b::id)
+                allProducts.map(Product::id)
             )
         }
     }
 
     override fun onFiltersChanged(eventId: String?, filters: Core_EventProductsQueryFilterInput) {
-        val expressionFilters = filters.expressionFilters.b()
+        val expressionFilters = filters.expressionFilters.getOrNull()
         // Each filter value id is tracked at most once for the life of this view model.
         // Deselecting and reselecting a value does not track it again.
         expressionFilters
@@ -260,11 +281,11 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
             }
     }
 
-    fun toggleProductBookmark(product: com.valsafen.android.internal.o40.b) {
+    fun toggleProductBookmark(product: Product) {
         // Each product emitted by the bookmark flow is applied to the list. After an error is
         // caught, the flow ends and the error is shown.
         viewModelScope.launch {
-            bookmarkProductUseCase.g(product)
+            bookmarkProductUseCase.toggleBookmark(product)
                 .catch { showBookmarkError(it) }
                 .collect(::applyProductUpdate)
         }
@@ -300,7 +321,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         viewModelScope.launch {
             // Recommendations are queried with the category filter only, whatever filters are
             // active.
-            productRepository.m(viewId, searchQuery, buildCategoryFilter(), eventId)
+            productRepository.getRecommendedProducts(viewId, searchQuery, buildCategoryFilter(), eventId)
                 .collectLatest { recommended ->
                     bannerItem = productListViewDataConverter.b(recommended, eventId)
                     // This only rebuilds the list when products are shown and no recommended item
@@ -332,12 +353,12 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
 
     private fun buildCategoryFilter(): Core_EventProductsQueryFilterInput {
         val productFilterInput = Core_EventProductCategoryFilterInput(
-            category_id = com.valsafen.android.internal.wg.n1.c(categoryId),
-            include_uncategorized = com.valsafen.android.internal.wg.n1.b(true)
+            category_id = Optional.presentIfNotNull(categoryId),
+            include_uncategorized = Optional.present(true)
         )
 
         return Core_EventProductsQueryFilterInput(
-            eventProductCategoryFilters = com.valsafen.android.internal.wg.n1.b(productFilterInput)
+            eventProductCategoryFilters = Optional.present(productFilterInput)
         )
     }
 
@@ -352,9 +373,9 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         // recommended, title, then products.
         val newBannerItem = if (hasActiveFilters() || productCount < MIN_PRODUCT_COUNT) null else bannerItem
         val titleItem = if (categoryItem != null) {
-            com.valsafen.android.internal.ha0.b(stringResourceProvider.c(com.valsafen.android.internal.da0.b.r.S2))
+            com.valsafen.android.internal.ha0.b(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
         } else if (newBannerItem != null) {
-            com.valsafen.android.internal.ha0.b(stringResourceProvider.c(com.valsafen.android.internal.da0.b.r.S2))
+            com.valsafen.android.internal.ha0.b(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
         } else null
 
         return listOf<com.valsafen.android.internal.ha0.s?>(categoryItem, newBannerItem, titleItem)
@@ -365,8 +386,8 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
     private fun hasActiveFilters() = searchQuery != null || filters.isNotEmpty()
 
     private fun showBookmarkError(throwable: Throwable) {
-        com.valsafen.android.internal.k51.b.a.f(throwable, "Error bookmarking program")
-        val errorText = errorMapper().f(throwable)
+        Timber.e(throwable, "Error bookmarking program")
+        val errorText = errorMapper().getErrorMessage(throwable)
         setState(
             state.copy(error = errorText),
             throwable
@@ -376,7 +397,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
     private fun emitCommunityShortcut(id: String, buttonState: com.valsafen.android.internal.v60.c.a) {
         val shortcutState = buttonState.f() ?: return
 
-        actionChannel.r(
+        actionChannel.setValue(
             ProductsListAction.OpenBookmarks(
                 id,
                 shortcutState.a().l().orEmpty(),
@@ -390,9 +411,9 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
     private fun emitEventShortcut(id: String, buttonState: com.valsafen.android.internal.v60.c.b) {
         val config = buttonState.f() ?: return
 
-        actionChannel.r(
+        actionChannel.setValue(
             ProductsListAction.OpenMyVisit(
-                eventHolder().d()?.title.orEmpty(),
+                eventHolder().currentEvent()?.title.orEmpty(),
                 id,
                 config,
                 MyVisitTabType.PRODUCTS
@@ -400,7 +421,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         )
     }
 
-    private fun applyBookmarkState(productBookmarkState: com.valsafen.android.internal.v20.i) {
+    private fun applyBookmarkState(productBookmarkState: ProductBookmarkState) {
         // The when covers every list item type. A new item type needs a branch here and in
         // applyProductUpdate.
         val updatedItems = state.items.map { item ->
@@ -437,7 +458,7 @@ class ProductsListViewModel @com.valsafen.android.internal.rr0.a constructor(
         productListAnalyticsUseCase.c(contentContext, viewId, filterValueId)
     }
 
-    private fun applyProductUpdate(product: com.valsafen.android.internal.o40.b) {
+    private fun applyProductUpdate(product: Product) {
         val updatedItems = state.items.map { item ->
             when (item) {
                 is com.valsafen.android.internal.ha0.e ->

@@ -1,0 +1,139 @@
+package com.dravono.apps.android.coreapi.fragment
+
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.obj
+
+object ProductBasicInfoImpl_ResponseAdapter {
+  object ProductBasicInfo : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfo> {
+    val RESPONSE_NAMES: List<String> = listOf("id", "name", "isBookmarkedOnCommunityLevel")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.dravono.apps.android.coreapi.fragment.ProductBasicInfo {
+      var _id: String? = null
+      var _name: String? = null
+      var _isBookmarkedOnCommunityLevel: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _isBookmarkedOnCommunityLevel = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfo(
+        id = _id ?: missingField(reader, "id"),
+        name = _name ?: missingField(reader, "name"),
+        isBookmarkedOnCommunityLevel = _isBookmarkedOnCommunityLevel ?: missingField(reader, "isBookmarkedOnCommunityLevel")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfo) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("isBookmarkedOnCommunityLevel")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isBookmarkedOnCommunityLevel)
+    }
+  }
+}
+
+object ProductBasicInfoWithEventImpl_ResponseAdapter {
+  /** Reads a buffered reader: it rewinds to read the ProductBasicInfo spread from the same object. */
+  object ProductBasicInfoWithEvent : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename", "withEvent")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent {
+      var __typename: String? = null
+      var _withEvent: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _withEvent = WithEvent.obj().nullable().fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      reader.rewind()
+      val _productBasicInfo = ProductBasicInfoImpl_ResponseAdapter.ProductBasicInfo.fromJson(reader, customScalarAdapters)
+      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent(
+        __typename = __typename ?: missingField(reader, "__typename"),
+        withEvent = _withEvent,
+        productBasicInfo = _productBasicInfo
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent) {
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("withEvent")
+      WithEvent.obj().nullable().toJson(writer, customScalarAdapters, value.withEvent)
+      ProductBasicInfoImpl_ResponseAdapter.ProductBasicInfo.toJson(writer, customScalarAdapters, value.productBasicInfo)
+    }
+  }
+
+  object WithEvent : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent> {
+    val RESPONSE_NAMES: List<String> = listOf("isBookmarked")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent {
+      var _isBookmarked: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _isBookmarked = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent(
+        isBookmarked = _isBookmarked ?: missingField(reader, "isBookmarked")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent) {
+      writer.name("isBookmarked")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.isBookmarked)
+    }
+  }
+}
+
+object PageInfoBisImpl_ResponseAdapter {
+  object PageInfoBis : Adapter<com.dravono.apps.android.coreapi.fragment.PageInfoBis> {
+    val RESPONSE_NAMES: List<String> = listOf("endCursor", "hasNextPage")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.dravono.apps.android.coreapi.fragment.PageInfoBis {
+      var _endCursor: String? = null
+      var _hasNextPage: Boolean? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _endCursor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> _hasNextPage = BooleanAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.dravono.apps.android.coreapi.fragment.PageInfoBis(
+        endCursor = _endCursor,
+        hasNextPage = _hasNextPage ?: missingField(reader, "hasNextPage")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: com.dravono.apps.android.coreapi.fragment.PageInfoBis) {
+      writer.name("endCursor")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
+      writer.name("hasNextPage")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.hasNextPage)
+    }
+  }
+}

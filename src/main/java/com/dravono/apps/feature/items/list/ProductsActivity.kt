@@ -1,0 +1,129 @@
+package com.dravono.apps.feature.items.list
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import com.dravono.apps.R
+import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.core.data.model.ContentContext
+import com.dravono.apps.core.ui.base.filter.FilterCommunicator
+import com.valsafen.android.internal.filter.FilterValue
+import com.valsafen.android.internal.ha0.a
+import com.valsafen.android.internal.ha0.b
+import com.valsafen.android.internal.ha0.c
+import com.valsafen.android.internal.ha0.d
+import com.valsafen.android.internal.ha0.e
+import com.valsafen.android.internal.ha0.m
+import com.valsafen.android.internal.ha0.n
+import com.valsafen.android.internal.ha0.s
+import com.valsafen.android.internal.productlist.Product
+
+/**
+ * The products list screen: one text row per item (a tap on a product toggles its bookmark, on the
+ * recommended item tracks its first product), the banner (a tap opens its ad), the search, one
+ * button per filter value, the my-visit shortcut, and the next page and refresh.
+ * Extras: EXTRA_EVENT_ID or EXTRA_COMMUNITY_ID, EXTRA_VIEW_ID, optional EXTRA_CATEGORY_ID.
+ */
+class ProductsActivity : Activity() {
+    private val store = ViewModelStore()
+    private val communicator = FilterCommunicator()
+    private val selectedValues = linkedMapOf<String, MutableSet<String>>()
+    private lateinit var viewModel: ProductsListViewModel
+    private var listed: List<Product> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.products_activity)
+        val app = application as DravonoApp
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = app.productsListViewModel() as T
+        }
+        viewModel = ViewModelProvider(store, factory)[ProductsListViewModel::class.java]
+        val viewId = intent.getStringExtra(EXTRA_VIEW_ID)!!
+        val context = intent.getStringExtra(EXTRA_EVENT_ID)?.let { ContentContext.Event(it) }
+            ?: ContentContext.Community(intent.getStringExtra(EXTRA_COMMUNITY_ID)!!)
+        viewModel.initialize(context, viewId, intent.getStringExtra(EXTRA_CATEGORY_ID), communicator)
+
+        val search = view<EditText>(R.id.products_search)
+        view<View>(R.id.products_search_button).setOnClickListener { communicator.searchQuery.accept(search.text.toString()) }
+        view<View>(R.id.products_my_visit).setOnClickListener { viewModel.emitShortcutState() }
+        view<View>(R.id.products_more).setOnClickListener { viewModel.loadNextPage() }
+        view<View>(R.id.products_refresh).setOnClickListener { viewModel.refresh() }
+        val filters = view<LinearLayout>(R.id.products_filters)
+        app.coreApi.list("productFilters").filter { it.get("viewId").asString == viewId }.forEach { filter ->
+            filter.getAsJsonArray("values").map { it.asJsonObject }.forEach { value ->
+                filters.addView(Button(this).apply {
+                    text = value.get("name").asString
+                    setOnClickListener { toggleFilterValue(filter.get("id").asString, value.get("id").asString) }
+                })
+            }
+        }
+        viewModel.viewState.observeForever(::render)
+        viewModel.actions.observeForever { action ->
+            if (action is ProductsListAction.OpenAd) app.adService.open(action.ad.adId, action.ad.targetUrl)
+            view<TextView>(R.id.products_action).text = action.toString()
+        }
+        viewModel.loadNextPage()
+    }
+
+    override fun onDestroy() {
+        store.clear()
+        super.onDestroy()
+    }
+
+    private fun toggleFilterValue(filterId: String, valueId: String) {
+        val values = selectedValues.getOrPut(filterId) { mutableSetOf() }
+        if (!values.remove(valueId)) values += valueId
+        communicator.selectedFilters.accept(selectedValues.filterValues { it.isNotEmpty() }.map { FilterValue(it.key, it.value.toList()) })
+    }
+
+    private fun render(state: m) {
+        val banner = view<TextView>(R.id.products_banner)
+        banner.text = state.banner?.let { getString(R.string.products_banner, it.adId) }
+        banner.setOnClickListener { state.banner?.let { viewModel.onAdClicked(it.adId) } }
+        state.banner?.let { viewModel.onAdImpression(it.adId) }
+        view<TextView>(R.id.products_error).text = state.error
+        view<View>(R.id.products_my_visit).visibility = if (state.showMyVisitAction) View.VISIBLE else View.GONE
+        listed = state.items.filterIsInstance<e>().map { it.q() }
+        val rows = view<LinearLayout>(R.id.products_rows)
+        rows.removeAllViews()
+        state.items.forEach { item -> rows.addView(TextView(this).apply { text = label(item); setPadding(16, 8, 16, 8); onTap(item) }) }
+    }
+
+    private fun label(item: s): String = when (item) {
+        is a -> getString(R.string.products_categories, item.categories.joinToString { it.name })
+        is b -> item.title
+        is c -> getString(R.string.products_recommended, item.totalCount, item.products.joinToString(transform = ::label))
+        is e -> label(item.q())
+        d -> getString(R.string.products_loading)
+        n -> getString(R.string.products_loading_more)
+    }
+
+    private fun label(product: Product) =
+        if (product.context.isBookmarked) getString(R.string.products_bookmarked, product.name) else product.name
+
+    private fun TextView.onTap(item: s) = when (item) {
+        is e -> setOnClickListener { viewModel.toggleProductBookmark(item.q()) }
+        is c -> setOnClickListener {
+            viewModel.trackRecommendedProduct(item.products.first(), com.valsafen.android.internal.o40.s.RECOMMENDED, listed)
+        }
+        else -> Unit
+    }
+
+    private fun <T : View> view(id: Int): T = findViewById<T>(id)!!
+
+    companion object {
+        const val EXTRA_EVENT_ID = "eventId"
+        const val EXTRA_COMMUNITY_ID = "communityId"
+        const val EXTRA_VIEW_ID = "viewId"
+        const val EXTRA_CATEGORY_ID = "categoryId"
+    }
+}

@@ -1,0 +1,48 @@
+package com.valsafen.android.internal.product
+
+import com.valsafen.android.internal.n40.d
+
+// The product domain: what the product repository hands out.
+
+/** Where a product is bookmarked: in its community or at one event. */
+sealed class BookmarkStatus {
+    object CommunityBookmarkStatus : BookmarkStatus()
+    data class EventBookmarkStatus(val eventId: String) : BookmarkStatus()
+}
+
+/** A product with its details; isBookmarked is at the event when asked for at one. */
+data class Product(val id: String, val name: String, val description: String?, val isBookmarked: Boolean)
+
+/** A product as lists show it: in a community, or at an event ([eventId]). */
+sealed class ProductBase {
+    abstract val id: String
+    abstract val name: String
+    abstract val isBookmarked: Boolean
+    abstract val eventId: String?
+
+    data class ProductBasic(override val id: String, override val name: String, override val isBookmarked: Boolean) : ProductBase() {
+        override val eventId: String? get() = null
+    }
+
+    data class ProductWithEvent(
+        override val id: String,
+        override val name: String,
+        override val isBookmarked: Boolean,
+        override val eventId: String,
+    ) : ProductBase()
+}
+
+data class ProductBookmarkToggleResult(val id: String, val bookmarked: Boolean, val bookmarkStatus: BookmarkStatus)
+
+/**
+ * A page of a view's products: how many products the view has with the request's search and
+ * filters, the next page's cursor and the view's groups (its categories).
+ */
+data class ProductView(
+    val products: List<ProductBase>,
+    val totalCount: Int,
+    val nextCursor: String?,
+    val recommendedGroups: List<d>,
+)
+
+data class RecommendedProducts(val totalCount: Int, val products: List<ProductBase>)
