@@ -2,20 +2,28 @@ package com.dravono.apps.android
 
 import android.app.Application
 import com.dravono.apps.R
+import com.dravono.apps.feature.exhibitors.list.ExhibitorListAnalyticsUseCase
+import com.dravono.apps.feature.exhibitors.list.ExhibitorsListViewModel
 import com.dravono.apps.feature.items.list.ProductsListViewModel
 import com.dravono.apps.stubs.AdServiceStandIn
 import com.dravono.apps.stubs.AnalyticsStandIn
 import com.dravono.apps.stubs.CoreApiStandIn
+import com.dravono.apps.stubs.ExhibitorsStandIn
 import com.dravono.apps.stubs.ProductsStandIn
 import com.valsafen.android.internal.api.CoreProductApiClient
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.banner.BannerRepository
+import com.valsafen.android.internal.bookmark.BookmarkExhibitorUseCase
 import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
+import com.valsafen.android.internal.bookmark.ExhibitorBookmarkCommunicator
 import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.errors.ErrorMessageProvider
 import com.valsafen.android.internal.event.EventHolder
+import com.valsafen.android.internal.exhibitor.ExhibitorMapper
+import com.valsafen.android.internal.exhibitorcontext.ExhibitorContextEditor
+import com.valsafen.android.internal.factories.ExhibitorRepository
 import com.valsafen.android.internal.factories.ProductFactory
 import com.valsafen.android.internal.factories.ProductRepository
 import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
@@ -49,6 +57,19 @@ class DravonoApp : Application() {
     val bannerAdsAnalyticsUseCase by lazy { BannerAdsAnalyticsUseCase(analytics) }
 
     // exhibitors
+    val exhibitorsApi by lazy { ExhibitorsStandIn(coreApi) }
+    val exhibitorBookmarkCommunicator = ExhibitorBookmarkCommunicator()
+
+    fun exhibitorsListViewModel(): ExhibitorsListViewModel {
+        val repository = ExhibitorRepository(exhibitorsApi, BannerRepository(coreApi))
+        val contextEditor = ExhibitorContextEditor()
+        return ExhibitorsListViewModel(
+            baseDependencies, stringResourceProvider,
+            BookmarkExhibitorUseCase(repository, exhibitorBookmarkCommunicator, contextEditor),
+            exhibitorBookmarkCommunicator, repository, ExhibitorMapper(), contextEditor,
+            ExhibitorListAnalyticsUseCase(analytics), bannerGenerator(), bannerAdsAnalyticsUseCase,
+        )
+    }
 
 
 

@@ -13,11 +13,6 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
-/** A list screen's state: the items it shows. */
-interface ListState<T> {
-    val items: List<T>
-}
-
 /**
  * A list screen's view model: it pages the items by cursor and applies the filters and the search
  * that its FilterCommunicator sends, each from the first page again. T is the list item, S the
