@@ -8,7 +8,7 @@ import com.valsafen.android.internal.api.CoreProductApiClient
 import com.valsafen.android.internal.cursor.CursorData.PaginationInput
 import com.valsafen.android.internal.di.IoDispatcher
 import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
-import com.valsafen.android.internal.paging.PagedResult
+import com.valsafen.android.internal.paging.PageItems
 import com.valsafen.android.internal.product.BookmarkStatus
 import com.valsafen.android.internal.product.Product
 import com.valsafen.android.internal.product.ProductBase
@@ -37,7 +37,7 @@ class ProductRepository @Inject constructor(
     @IoDispatcher private val ioDispatcher: CoroutineDispatcher,
 ) : ProductRepositoryContract {
 
-    override fun getBookmarkedProducts(contentContext: ContentContext, after: String?): Flow<PagedResult<ProductBase>> {
+    override fun getBookmarkedProducts(contentContext: ContentContext, after: String?): Flow<PageItems<ProductBase>> {
         // This when has no else branch, so adding a ContentContext subtype stops compilation here
         // until the new type is handled.
         return when (contentContext) {
@@ -147,14 +147,14 @@ class ProductRepository @Inject constructor(
     private class BookmarkedCommunityProductsFlow(
         private val flow: Flow<BookmarkedProductsForCommunityQuery.Data>,
         private val repository: ProductRepository,
-    ): Flow<PagedResult<ProductBase>> {
+    ): Flow<PageItems<ProductBase>> {
 
-        override suspend fun collect(collector: FlowCollector<PagedResult<ProductBase>>) {
+        override suspend fun collect(collector: FlowCollector<PageItems<ProductBase>>) {
             flow.collect(BookmarkedCommunityProductsCollector(collector, repository))
         }
 
         private class BookmarkedCommunityProductsCollector(
-            private val collector: FlowCollector<PagedResult<ProductBase>>,
+            private val collector: FlowCollector<PageItems<ProductBase>>,
             private val repository: ProductRepository,
         ) : FlowCollector<BookmarkedProductsForCommunityQuery.Data> {
 
@@ -172,14 +172,14 @@ class ProductRepository @Inject constructor(
         private val flow: Flow<BookmarkedProductsForEventQuery.Data>,
         private val repository: ProductRepository,
         private val eventId: String,
-    ): Flow<PagedResult<ProductBase>> {
+    ): Flow<PageItems<ProductBase>> {
 
-        override suspend fun collect(collector: FlowCollector<PagedResult<ProductBase>>) {
+        override suspend fun collect(collector: FlowCollector<PageItems<ProductBase>>) {
             flow.collect(BookmarkedEventProductsCollector(collector, repository, eventId))
         }
 
         private class BookmarkedEventProductsCollector(
-            private val collector: FlowCollector<PagedResult<ProductBase>>,
+            private val collector: FlowCollector<PageItems<ProductBase>>,
             private val repository: ProductRepository,
             private val eventId: String,
         ) : FlowCollector<BookmarkedProductsForEventQuery.Data> {
@@ -198,13 +198,13 @@ class ProductRepository @Inject constructor(
      * flowOn sits below the wrapper, so the query and the per-page conversion both run on the IO
      * dispatcher, while the caller collects in its own context.
      */
-    private fun getBookmarkedProductsForCommunity(communityId: String, cursor: String?): Flow<PagedResult<ProductBase>> {
+    private fun getBookmarkedProductsForCommunity(communityId: String, cursor: String?): Flow<PageItems<ProductBase>> {
         return coreProductApiClient.getBookmarkedProductsForCommunity(communityId, cursor)
             .let { BookmarkedCommunityProductsFlow(it, this) }
             .flowOn(ioDispatcher)
     }
 
-    private fun getBookmarkedProductsForEvent(eventId: String, cursor: String?): Flow<PagedResult<ProductBase>> {
+    private fun getBookmarkedProductsForEvent(eventId: String, cursor: String?): Flow<PageItems<ProductBase>> {
         return coreProductApiClient.getBookmarkedProductsForEvent(eventId, cursor)
             .let { BookmarkedEventProductsFlow(it, this, eventId) }
             .flowOn(ioDispatcher)

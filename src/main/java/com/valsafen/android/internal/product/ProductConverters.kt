@@ -8,7 +8,7 @@ import com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent
 import com.dravono.apps.android.coreapi.fragment.ProductConnection
 import com.dravono.apps.android.coreapi.fragment.ProductConnectionWithEvent
 import com.valsafen.android.internal.n40.d
-import com.valsafen.android.internal.paging.PagedResult
+import com.valsafen.android.internal.paging.PageItems
 
 // Converters from the Core API's product data to the product domain.
 
@@ -41,11 +41,11 @@ class ProductListDomainDataConverter(private val productBaseDataConverter: Produ
 }
 
 class ProductsConnectionConverter(private val productBaseDataConverter: ProductBaseDataConverter) {
-    fun convert(connection: ProductConnection): PagedResult<ProductBase> =
-        PagedResult(connection.nodes.map(productBaseDataConverter::convert), connection.pageInfo.nextCursor())
+    fun convert(connection: ProductConnection): PageItems<ProductBase> =
+        PageItems(connection.nodes.map(productBaseDataConverter::convert), connection.pageInfo.nextCursor())
 
-    fun convertWithEvent(connection: ProductConnectionWithEvent, eventId: String): PagedResult<ProductBase> =
-        PagedResult(connection.nodes.map { productBaseDataConverter.convertWithEvent(it, eventId) }, connection.pageInfo.nextCursor())
+    fun convertWithEvent(connection: ProductConnectionWithEvent, eventId: String): PageItems<ProductBase> =
+        PageItems(connection.nodes.map { productBaseDataConverter.convertWithEvent(it, eventId) }, connection.pageInfo.nextCursor())
 }
 
 internal fun PageInfoBis.nextCursor() = endCursor.takeIf { hasNextPage }

@@ -20,9 +20,9 @@ import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.factories.ProductRepository
 import com.valsafen.android.internal.filter.FilterValue
-import com.valsafen.android.internal.graphql.optionalOf
+import com.valsafen.android.internal.graphql.toOptional
 import com.valsafen.android.internal.livedata.SingleLiveEvent
-import com.valsafen.android.internal.pagination.Page
+import com.valsafen.android.internal.paging.PageItems
 import com.valsafen.android.internal.productdata.ProductBookmarkState
 import com.valsafen.android.internal.productlist.Product
 import com.valsafen.android.internal.strings.StringResourceProvider
@@ -104,7 +104,7 @@ class ProductsListViewModel @Inject constructor(
         fetchProductsForContext(contentContext)
     }
 
-    override fun createItemsFlow(): Observable<Page<com.valsafen.android.internal.ha0.s>> {
+    override fun createItemsFlow(): Observable<PageItems<com.valsafen.android.internal.ha0.s>> {
         // Without filters the query is limited to the category only. Otherwise only the first
         // filter input is sent.
         val filterInput = if (filters.isEmpty()) {
@@ -187,17 +187,17 @@ class ProductsListViewModel @Inject constructor(
                     )
                 )
             },
-            filtersCondition = optionalOf(Core_FilterOperation.ALL_MUST_MATCH)
+            filtersCondition = Core_FilterOperation.ALL_MUST_MATCH.toOptional()
         )
 
         val productFilterInput = Core_EventProductCategoryFilterInput(
-            category_id = optionalOf(categoryId),
-            include_uncategorized = optionalOf(true)
+            category_id = categoryId.toOptional(),
+            include_uncategorized = true.toOptional()
         )
 
         return Core_EventProductsQueryFilterInput(
-            expressionFilters = optionalOf(expressionInput),
-            eventProductCategoryFilters = optionalOf(productFilterInput)
+            expressionFilters = expressionInput.toOptional(),
+            eventProductCategoryFilters = productFilterInput.toOptional()
         )
     }
 

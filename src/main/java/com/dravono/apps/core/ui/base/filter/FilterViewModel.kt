@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.filter.FilterValue
-import com.valsafen.android.internal.pagination.Page
+import com.valsafen.android.internal.paging.PageItems
 import com.valsafen.android.internal.strings.nullIfBlank
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -50,7 +50,7 @@ abstract class FilterViewModel<T, S : ListState<T>, F>(private val baseDependenc
     protected abstract fun createInitialState(): S
 
     /** The page at odChannel(). */
-    protected abstract fun createItemsFlow(): Observable<Page<T>>
+    protected abstract fun createItemsFlow(): Observable<PageItems<T>>
 
     protected abstract fun buildFilterInput(filters: List<FilterValue>): F
 
