@@ -26,6 +26,8 @@ import com.valsafen.android.internal.exhibitorcontext.ExhibitorContextEditor
 import com.valsafen.android.internal.factories.ExhibitorRepository
 import com.valsafen.android.internal.factories.ProductFactory
 import com.valsafen.android.internal.factories.ProductRepository
+import com.valsafen.android.internal.items.list.di.RecommendationsListViewModel
+import com.valsafen.android.internal.itemslist.ItemsRepository
 import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
 import com.valsafen.android.internal.product.ProductBaseDataConverter
 import com.valsafen.android.internal.product.ProductDomainDataConverter
@@ -49,7 +51,7 @@ class DravonoApp : Application() {
 
     val coloring: Coloring by lazy { Coloring(getColor(R.color.accent), getColor(R.color.text)) }
     val baseDependencies: BaseDependencies by lazy {
-        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this), EventHolder(coreApi))
+        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this), EventHolder(coreApi), ItemsRepository(productApiClient))
     }
     val stringResourceProvider by lazy { StringResourceProvider(this) }
 
@@ -75,10 +77,11 @@ class DravonoApp : Application() {
 
     // products and recommendations
     val productsApi by lazy { ProductsStandIn(coreApi) }
+    val productApiClient by lazy { CoreProductApiClient(productsApi) }
     val productRepository: ProductRepository by lazy {
         val baseConverter = ProductBaseDataConverter()
         ProductFactory.create(
-            { CoreProductApiClient(productsApi) }, { ProductDomainDataConverter() },
+            { productApiClient }, { ProductDomainDataConverter() },
             { ProductListDomainDataConverter(baseConverter) }, { CursorDataToPaginationInputConverter() },
             { ProductsConnectionConverter(baseConverter) }, { baseConverter }, { Dispatchers.IO }
         ).get()
@@ -92,6 +95,11 @@ class DravonoApp : Application() {
         com.valsafen.android.internal.ha0.k(ProductConverter()), com.valsafen.android.internal.ha0.f(analytics),
         com.valsafen.android.internal.b40.l(coloring), com.valsafen.android.internal.ha0.h(ProductContextEditor()),
         bannerGenerator(), bannerAdsAnalyticsUseCase, com.valsafen.android.internal.v60.a(coreApi)
+    )
+
+    fun recommendationsListViewModel() = RecommendationsListViewModel(
+        baseDependencies, bookmarkProductUseCase, ProductConverter(), ProductBaseDataConverter(),
+        productBookmarkCommunicator, ProductContextEditor()
     )
 
 

@@ -10,13 +10,13 @@ import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_ViewModeEnum
 import com.dravono.apps.android.coreapi.type.Query
-import com.valsafen.android.internal.ah.h
-import com.valsafen.android.internal.wg.b
-import com.valsafen.android.internal.wg.d
-import com.valsafen.android.internal.wg.d0
-import com.valsafen.android.internal.wg.n1
-import com.valsafen.android.internal.wg.s1
-import com.valsafen.android.internal.wg.u
+import com.apollographql.apollo.api.Adapter as b
+import com.apollographql.apollo.api.CompiledField as u
+import com.apollographql.apollo.api.CustomScalarAdapters as d0
+import com.apollographql.apollo.api.ObjectAdapter as d
+import com.apollographql.apollo.api.Optional as n1
+import com.apollographql.apollo.api.Query as s1
+import com.apollographql.apollo.api.json.JsonWriter as h
 
 /**
  * viewId and eventId are ID! in the document and have no default, while $cursor and $filter are
@@ -25,8 +25,8 @@ import com.valsafen.android.internal.wg.u
  */
 data class ProductRecommendationsQuery(
   val viewId: String,
-  val cursor: n1<Core_CursorPaginationInput> = n1.a.b,
-  val filter: n1<Core_EventProductsQueryFilterInput> = n1.a.b,
+  val cursor: n1<Core_CursorPaginationInput> = n1.Absent,
+  val filter: n1<Core_EventProductsQueryFilterInput> = n1.Absent,
   val eventId: String
 ) : s1<ProductRecommendationsQuery.Data> {
   override fun id(): String = OPERATION_ID
@@ -35,17 +35,17 @@ data class ProductRecommendationsQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: h, customScalarAdapters: d0): Unit =
+  override fun serializeVariables(writer: h, customScalarAdapters: d0, withDefaultValues: Boolean): Unit =
       ProductRecommendationsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun adapter(): b<Data> = d(ProductRecommendationsQuery_ResponseAdapter.Data, false)
 
-  override fun rootField(): u = u.a("data",
-      Query.type).g(ProductRecommendationsQuerySelections.__root).c()
+  override fun rootField(): u = u.Builder("data",
+      Query.type).selections(ProductRecommendationsQuerySelections.__root).build()
 
   data class Data(
     val list: List
-  ) : s1.a
+  ) : s1.Data
 
   /**
    * Named after the `list:` alias on Core_eventProductListViewV2. Inside this query class it

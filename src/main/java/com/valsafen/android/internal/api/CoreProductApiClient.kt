@@ -2,8 +2,10 @@ package com.valsafen.android.internal.api
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.buildJsonString
 import com.apollographql.apollo.api.json.jsonReader
+import com.apollographql.apollo.api.json.writeObject
 import com.apollographql.apollo.api.obj
 import com.dravono.apps.android.coreapi.BookmarkedProductsForCommunityQuery
 import com.dravono.apps.android.coreapi.BookmarkedProductsForEventQuery
@@ -92,6 +94,13 @@ class CoreProductApiClient(private val api: ProductsStandIn) {
         val connection = ProductConnectionWithEvent(page.nodes().map(::withEvent), pageInfo(page))
         emit(BookmarkedProductsForEventQuery.Data(
             BookmarkedProductsForEventQuery.Products(BookmarkedProductsForEventQuery.Bookmarks(connection))))
+    }
+
+    /** Runs an operation: its variables go out through its variables adapter, its data comes back through its adapter. */
+    fun <D : Operation.Data> query(operation: Operation<D>): D {
+        val variables = buildJsonString { writeObject { operation.serializeVariables(this, CustomScalarAdapters.Empty, false) } }
+        val data = api.execute(operation.name(), JsonParser.parseString(variables).asJsonObject)
+        return operation.adapter().fromJson(Buffer().writeUtf8(data.toString()).jsonReader(), CustomScalarAdapters.Empty)
     }
 
     private fun toggled(product: JsonObject): ToggleBookmarkProductMutation.Data {

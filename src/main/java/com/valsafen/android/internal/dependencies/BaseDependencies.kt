@@ -2,6 +2,7 @@ package com.valsafen.android.internal.dependencies
 
 import com.valsafen.android.internal.errors.ErrorMessageProvider
 import com.valsafen.android.internal.event.EventHolder
+import com.valsafen.android.internal.itemslist.ItemsRepository
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 
 /**
@@ -11,4 +12,5 @@ class BaseDependencies(
     val schedulers: SchedulerProvider,
     val errorMessageProvider: ErrorMessageProvider,
     val eventHolder: EventHolder,
+    val itemsRepository: ItemsRepository,
 )

@@ -39,3 +39,8 @@ data class ProductConnectionWithEvent(
   val nodes: List<ProductBasicInfoWithEvent>,
   val pageInfo: PageInfoBis,
 ) : Fragment.Data
+
+/** fragment EventFilter on Core_EventFilter */
+data class EventFilter(
+  val id: String,
+) : Fragment.Data

@@ -137,3 +137,27 @@ object PageInfoBisImpl_ResponseAdapter {
     }
   }
 }
+
+object EventFilterImpl_ResponseAdapter {
+  object EventFilter : Adapter<com.dravono.apps.android.coreapi.fragment.EventFilter> {
+    val RESPONSE_NAMES: List<String> = listOf("id")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        com.dravono.apps.android.coreapi.fragment.EventFilter {
+      var _id: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.dravono.apps.android.coreapi.fragment.EventFilter(id = _id ?: missingField(reader, "id"))
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
+        value: com.dravono.apps.android.coreapi.fragment.EventFilter) {
+      writer.name("id")
+      StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+  }
+}

@@ -3,33 +3,33 @@ package com.valsafen.android.internal.items.list.di
 import androidx.lifecycle.viewModelScope
 import com.dravono.apps.android.coreapi.type.Core_EventProductCategoryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
-import com.valsafen.android.internal.base.ViewModelDependencies
 import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
 import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
+import com.valsafen.android.internal.collection.nCopies
 import com.valsafen.android.internal.data.createPage
-import com.valsafen.android.internal.graphql.optionalOf
+import com.valsafen.android.internal.dependencies.BaseDependencies
+import com.valsafen.android.internal.graphql.toOptional
 import com.valsafen.android.internal.itemslist.ItemsListViewModel
 import com.valsafen.android.internal.itemslist.ItemsState
-import com.valsafen.android.internal.logging.Logger
 import com.valsafen.android.internal.pagination.Page
-import com.valsafen.android.internal.productdata.ProductBaseDataConverter
+import com.valsafen.android.internal.product.ProductBaseDataConverter
 import com.valsafen.android.internal.productdata.ProductBookmarkState
 import com.valsafen.android.internal.productdata.ProductContextEditor
 import com.valsafen.android.internal.productlist.Product
 import com.valsafen.android.internal.productlist.ProductConverter
 import com.valsafen.android.internal.productlist.ProductListItem
 import com.valsafen.android.internal.rules.ProductMetadataRules
-import com.valsafen.android.internal.util.repeatedList
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @HiltViewModel
 class RecommendationsListViewModel @Inject constructor(
-    baseDependencies: ViewModelDependencies,
+    baseDependencies: BaseDependencies,
     private val bookmarkProductUseCase: BookmarkProductUseCase,
     private val productConverter: ProductConverter,
     private val productBaseDataConverter: ProductBaseDataConverter,
@@ -51,11 +51,11 @@ class RecommendationsListViewModel @Inject constructor(
 
     override fun fetchRecommendedProducts(): Observable<Page<ProductListItem>> {
         val categoryFilter = Core_EventProductCategoryFilterInput(
-            optionalOf(categoryId),
-            optionalOf(true)
+            categoryId.toOptional(),
+            true.toOptional()
         )
         val filter = Core_EventProductsQueryFilterInput(
-            category = optionalOf(categoryFilter)
+            eventProductCategoryFilters = categoryFilter.toOptional()
         )
         return repository().getProductRecommendations(
             viewId = viewId,
@@ -67,7 +67,7 @@ class RecommendationsListViewModel @Inject constructor(
             val totalCount = data.list.eventProducts.recommended.totalCount
             // Each node is converted in two steps, both using the current event id.
             val content: List<ProductListItem> = data.list.eventProducts.recommended.nodes.map { node ->
-                val productBase = productBaseDataConverter.convert(
+                val productBase = productBaseDataConverter.convertWithEvent(
                     node.productBasicInfoWithEvent,
                     getEventId()
                 )
@@ -92,7 +92,7 @@ class RecommendationsListViewModel @Inject constructor(
             // list of 10 products paging further becomes 11 items.
             val loadingPlaceholdersCount =
                 if (isFirstPage()) MAX_ITEMS else MIN_ITEMS
-            currentItems = currentItems + repeatedList(
+            currentItems = currentItems + nCopies(
                 ProductListItem.Loading,
                 loadingPlaceholdersCount
             )
@@ -110,8 +110,8 @@ class RecommendationsListViewModel @Inject constructor(
      * Only the error field is changed; the existing items stay visible.
      */
     override fun onLoadError(throwable: Throwable) {
-        Logger.error(throwable, "Error fetching recommended products")
-        val message = errorMessageProvider().getMessage(throwable)
+        Timber.e(throwable, "Error fetching recommended products")
+        val message = errorMessageProvider().getErrorMessage(throwable)
         setState(
             (currentState() as ItemsState<ProductListItem>).copy(
                 error = message
@@ -198,8 +198,8 @@ class RecommendationsListViewModel @Inject constructor(
     }
 
     private fun handleFetchError(throwable: Throwable) {
-        Logger.error(throwable, "Error fetching recommended products")
-        val message = errorMessageProvider().getMessage(throwable)
+        Timber.e(throwable, "Error fetching recommended products")
+        val message = errorMessageProvider().getErrorMessage(throwable)
         // Unlike onLoadError, this passes the throwable along to setErrorState.
         setErrorState(
             (currentState() as ItemsState<ProductListItem>).copy(
