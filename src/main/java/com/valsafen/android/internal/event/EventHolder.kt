@@ -9,5 +9,6 @@ class EventHolder(private val api: CoreApiStandIn) {
     /** Set by the screen that opens in an event; null in a community. */
     var eventId: String? = null
 
-    fun currentEvent(): Event? = eventId?.let { Event(it, api.find("events", it).get("title").asString) }
+    /** The current event, or null outside an event. */
+    fun d(): Event? = eventId?.let { Event(it, api.find("events", it).get("title").asString) }
 }

@@ -37,7 +37,7 @@ class ProductListDomainDataConverter(private val productBaseDataConverter: Produ
         view(data, data.nodes.map { productBaseDataConverter.convertWithEvent(it, eventId) })
 
     private fun view(data: ProductViewQuery.Data, products: List<ProductBase>) =
-        ProductView(products, data.totalCount, data.pageInfo.nextCursor(), data.categories.map { d(it.id, it.name) })
+        ProductView(products, data.pageInfo.nextCursor(), data.totalCount, data.categories.map { d(it.id, it.name) })
 }
 
 class ProductsConnectionConverter(private val productBaseDataConverter: ProductBaseDataConverter) {

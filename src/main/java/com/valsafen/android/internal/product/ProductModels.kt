@@ -34,15 +34,18 @@ sealed class ProductBase {
 
 data class ProductBookmarkToggleResult(val id: String, val bookmarked: Boolean, val bookmarkStatus: BookmarkStatus)
 
-/**
- * A page of a view's products: how many products the view has with the request's search and
- * filters, the next page's cursor and the view's groups (its categories).
- */
-data class ProductView(
+/** A page of a view's products and the next page's cursor. */
+class ProductView(
     val products: List<ProductBase>,
-    val totalCount: Int,
     val nextCursor: String?,
-    val recommendedGroups: List<d>,
-)
+    private val totalCount: Int,
+    private val recommendedGroups: List<d>,
+) {
+    /** The view's groups: its categories. */
+    fun a() = recommendedGroups
+
+    /** How many of the view's products match the request's search and filters. */
+    fun b() = totalCount
+}
 
 data class RecommendedProducts(val totalCount: Int, val products: List<ProductBase>)

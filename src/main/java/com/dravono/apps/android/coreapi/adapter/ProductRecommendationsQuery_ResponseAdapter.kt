@@ -22,7 +22,7 @@ import com.dravono.apps.android.coreapi.type.adapter.Core_ViewModeEnum_ResponseA
  */
 object ProductRecommendationsQuery_ResponseAdapter {
   object Data : Adapter<ProductRecommendationsQuery.Data> {
-    val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("list")
+    val RESPONSE_NAMES = listOf("list")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.Data {
       var _list: ProductRecommendationsQuery.List? = null
@@ -42,7 +42,7 @@ object ProductRecommendationsQuery_ResponseAdapter {
   }
 
   object List : Adapter<ProductRecommendationsQuery.List> {
-    val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("eventProducts", "viewMode")
+    val RESPONSE_NAMES = listOf("eventProducts", "viewMode")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.List {
       var _eventProducts: ProductRecommendationsQuery.EventProducts? = null
@@ -69,7 +69,7 @@ object ProductRecommendationsQuery_ResponseAdapter {
   }
 
   object EventProducts : Adapter<ProductRecommendationsQuery.EventProducts> {
-    val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("recommended", "filters")
+    val RESPONSE_NAMES = listOf("recommended", "filters")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.EventProducts {
       var _recommended: ProductRecommendationsQuery.Recommended? = null
@@ -96,7 +96,7 @@ object ProductRecommendationsQuery_ResponseAdapter {
   }
 
   object Recommended : Adapter<ProductRecommendationsQuery.Recommended> {
-    val RESPONSE_NAMES: kotlin.collections.List<String> = listOf("nodes", "totalCount", "pageInfo")
+    val RESPONSE_NAMES = listOf("nodes", "totalCount", "pageInfo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.Recommended {
       var _nodes: kotlin.collections.List<ProductRecommendationsQuery.Node>? = null
@@ -128,52 +128,44 @@ object ProductRecommendationsQuery_ResponseAdapter {
   }
 
   object Node : Adapter<ProductRecommendationsQuery.Node> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.Node {
-      val __typename = typename(reader, customScalarAdapters)
-      reader.rewind()
-      val fragment = ProductBasicInfoWithEventImpl_ResponseAdapter.ProductBasicInfoWithEvent.fromJson(reader, customScalarAdapters)
-      return ProductRecommendationsQuery.Node(__typename = __typename, productBasicInfoWithEvent = fragment)
-    }
+    private val fragment = ProductBasicInfoWithEventImpl_ResponseAdapter.ProductBasicInfoWithEvent
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      ProductRecommendationsQuery.Node(typename(reader, customScalarAdapters), fragment.fromJson(reader, customScalarAdapters))
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductRecommendationsQuery.Node) {
-      writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      ProductBasicInfoWithEventImpl_ResponseAdapter.ProductBasicInfoWithEvent.toJson(writer, customScalarAdapters, value.productBasicInfoWithEvent)
+      typename(writer, customScalarAdapters, value.__typename)
+      fragment.toJson(writer, customScalarAdapters, value.productBasicInfoWithEvent)
     }
   }
 
   object PageInfo : Adapter<ProductRecommendationsQuery.PageInfo> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.PageInfo {
-      val __typename = typename(reader, customScalarAdapters)
-      reader.rewind()
-      val fragment = PageInfoBisImpl_ResponseAdapter.PageInfoBis.fromJson(reader, customScalarAdapters)
-      return ProductRecommendationsQuery.PageInfo(__typename = __typename, pageInfoBis = fragment)
-    }
+    private val fragment = PageInfoBisImpl_ResponseAdapter.PageInfoBis
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      ProductRecommendationsQuery.PageInfo(typename(reader, customScalarAdapters), fragment.fromJson(reader, customScalarAdapters))
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductRecommendationsQuery.PageInfo) {
-      writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      PageInfoBisImpl_ResponseAdapter.PageInfoBis.toJson(writer, customScalarAdapters, value.pageInfoBis)
+      typename(writer, customScalarAdapters, value.__typename)
+      fragment.toJson(writer, customScalarAdapters, value.pageInfoBis)
     }
   }
 
   object Filter : Adapter<ProductRecommendationsQuery.Filter> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductRecommendationsQuery.Filter {
-      val __typename = typename(reader, customScalarAdapters)
-      reader.rewind()
-      val fragment = EventFilterImpl_ResponseAdapter.EventFilter.fromJson(reader, customScalarAdapters)
-      return ProductRecommendationsQuery.Filter(__typename = __typename, eventFilter = fragment)
-    }
+    private val fragment = EventFilterImpl_ResponseAdapter.EventFilter
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
+      ProductRecommendationsQuery.Filter(typename(reader, customScalarAdapters), fragment.fromJson(reader, customScalarAdapters))
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductRecommendationsQuery.Filter) {
-      writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      EventFilterImpl_ResponseAdapter.EventFilter.toJson(writer, customScalarAdapters, value.eventFilter)
+      typename(writer, customScalarAdapters, value.__typename)
+      fragment.toJson(writer, customScalarAdapters, value.eventFilter)
     }
   }
 
-  private val TYPENAME: kotlin.collections.List<String> = listOf("__typename")
+  private val TYPENAME = listOf("__typename")
 
+  /** Reads the object's __typename, then rewinds for the fragment spread beside it. */
   private fun typename(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
     var __typename: String? = null
     while (true) {
@@ -182,6 +174,12 @@ object ProductRecommendationsQuery_ResponseAdapter {
         else -> break
       }
     }
+    reader.rewind()
     return __typename ?: missingField(reader, "__typename")
+  }
+
+  private fun typename(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: String) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value)
   }
 }

@@ -10,13 +10,16 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.obj
+import com.dravono.apps.android.coreapi.fragment.EventFilter as EventFilterData
+import com.dravono.apps.android.coreapi.fragment.PageInfoBis as PageInfoBisData
+import com.dravono.apps.android.coreapi.fragment.ProductBasicInfo as ProductBasicInfoData
+import com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent as ProductBasicInfoWithEventData
 
 object ProductBasicInfoImpl_ResponseAdapter {
-  object ProductBasicInfo : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfo> {
+  object ProductBasicInfo : Adapter<ProductBasicInfoData> {
     val RESPONSE_NAMES: List<String> = listOf("id", "name", "isBookmarkedOnCommunityLevel")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.dravono.apps.android.coreapi.fragment.ProductBasicInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductBasicInfoData {
       var _id: String? = null
       var _name: String? = null
       var _isBookmarkedOnCommunityLevel: Boolean? = null
@@ -28,15 +31,14 @@ object ProductBasicInfoImpl_ResponseAdapter {
           else -> break
         }
       }
-      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfo(
+      return ProductBasicInfoData(
         id = _id ?: missingField(reader, "id"),
         name = _name ?: missingField(reader, "name"),
         isBookmarkedOnCommunityLevel = _isBookmarkedOnCommunityLevel ?: missingField(reader, "isBookmarkedOnCommunityLevel")
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductBasicInfoData) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("name")
@@ -49,13 +51,12 @@ object ProductBasicInfoImpl_ResponseAdapter {
 
 object ProductBasicInfoWithEventImpl_ResponseAdapter {
   /** Reads a buffered reader: it rewinds to read the ProductBasicInfo spread from the same object. */
-  object ProductBasicInfoWithEvent : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent> {
+  object ProductBasicInfoWithEvent : Adapter<ProductBasicInfoWithEventData> {
     val RESPONSE_NAMES: List<String> = listOf("__typename", "withEvent")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductBasicInfoWithEventData {
       var __typename: String? = null
-      var _withEvent: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent? = null
+      var _withEvent: ProductBasicInfoWithEventData.WithEvent? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -65,15 +66,14 @@ object ProductBasicInfoWithEventImpl_ResponseAdapter {
       }
       reader.rewind()
       val _productBasicInfo = ProductBasicInfoImpl_ResponseAdapter.ProductBasicInfo.fromJson(reader, customScalarAdapters)
-      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent(
+      return ProductBasicInfoWithEventData(
         __typename = __typename ?: missingField(reader, "__typename"),
         withEvent = _withEvent,
         productBasicInfo = _productBasicInfo
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductBasicInfoWithEventData) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       writer.name("withEvent")
@@ -82,11 +82,10 @@ object ProductBasicInfoWithEventImpl_ResponseAdapter {
     }
   }
 
-  object WithEvent : Adapter<com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent> {
+  object WithEvent : Adapter<ProductBasicInfoWithEventData.WithEvent> {
     val RESPONSE_NAMES: List<String> = listOf("isBookmarked")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductBasicInfoWithEventData.WithEvent {
       var _isBookmarked: Boolean? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -94,13 +93,12 @@ object ProductBasicInfoWithEventImpl_ResponseAdapter {
           else -> break
         }
       }
-      return com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent(
+      return ProductBasicInfoWithEventData.WithEvent(
         isBookmarked = _isBookmarked ?: missingField(reader, "isBookmarked")
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent.WithEvent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductBasicInfoWithEventData.WithEvent) {
       writer.name("isBookmarked")
       BooleanAdapter.toJson(writer, customScalarAdapters, value.isBookmarked)
     }
@@ -108,11 +106,10 @@ object ProductBasicInfoWithEventImpl_ResponseAdapter {
 }
 
 object PageInfoBisImpl_ResponseAdapter {
-  object PageInfoBis : Adapter<com.dravono.apps.android.coreapi.fragment.PageInfoBis> {
+  object PageInfoBis : Adapter<PageInfoBisData> {
     val RESPONSE_NAMES: List<String> = listOf("endCursor", "hasNextPage")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.dravono.apps.android.coreapi.fragment.PageInfoBis {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PageInfoBisData {
       var _endCursor: String? = null
       var _hasNextPage: Boolean? = null
       while (true) {
@@ -122,14 +119,13 @@ object PageInfoBisImpl_ResponseAdapter {
           else -> break
         }
       }
-      return com.dravono.apps.android.coreapi.fragment.PageInfoBis(
+      return PageInfoBisData(
         endCursor = _endCursor,
         hasNextPage = _hasNextPage ?: missingField(reader, "hasNextPage")
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: com.dravono.apps.android.coreapi.fragment.PageInfoBis) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PageInfoBisData) {
       writer.name("endCursor")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.endCursor)
       writer.name("hasNextPage")
@@ -139,11 +135,10 @@ object PageInfoBisImpl_ResponseAdapter {
 }
 
 object EventFilterImpl_ResponseAdapter {
-  object EventFilter : Adapter<com.dravono.apps.android.coreapi.fragment.EventFilter> {
+  object EventFilter : Adapter<EventFilterData> {
     val RESPONSE_NAMES: List<String> = listOf("id")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        com.dravono.apps.android.coreapi.fragment.EventFilter {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EventFilterData {
       var _id: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -151,11 +146,10 @@ object EventFilterImpl_ResponseAdapter {
           else -> break
         }
       }
-      return com.dravono.apps.android.coreapi.fragment.EventFilter(id = _id ?: missingField(reader, "id"))
+      return EventFilterData(id = _id ?: missingField(reader, "id"))
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
-        value: com.dravono.apps.android.coreapi.fragment.EventFilter) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: EventFilterData) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

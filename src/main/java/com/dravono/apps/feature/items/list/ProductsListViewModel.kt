@@ -117,8 +117,8 @@ class ProductsListViewModel @Inject constructor(
             filterInput,
             visibilityTypeOverride
         ).map { page ->
-            productCount = page.totalCount
-            recommendedGroups = page.recommendedGroups
+            productCount = page.b()
+            recommendedGroups = page.a()
             hasLoadedProducts = true
             productListViewDataConverter.a(page)
         }
@@ -413,7 +413,7 @@ class ProductsListViewModel @Inject constructor(
 
         actionChannel.setValue(
             ProductsListAction.OpenMyVisit(
-                eventHolder().currentEvent()?.title.orEmpty(),
+                eventHolder().d()?.title.orEmpty(),
                 id,
                 config,
                 MyVisitTabType.PRODUCTS

@@ -46,7 +46,7 @@ class ProductRulesTest {
         assertFalse(n in vm.viewState.value!!.items)
 
         val lastPage = runBlocking { app.productRepository.getProducts("v-products", null, "50", null, null).first() }
-        assertEquals(listOf(4, 54, null), listOf(lastPage.products.size, lastPage.totalCount, lastPage.nextCursor))
+        assertEquals(listOf(4, 54, null), listOf(lastPage.products.size, lastPage.b(), lastPage.nextCursor))
         val failure = assertThrows(IllegalArgumentException::class.java) {
             runBlocking { app.productRepository.getProducts("v-products", null, "60", null, null).first() }
         }
@@ -59,9 +59,9 @@ class ProductRulesTest {
             eventProductCategoryFilters = Optional.present(Core_EventProductCategoryFilterInput(Optional.present("furniture"), Optional.present(includeUncategorized)))
         )
         val repository = app.productRepository
-        assertEquals(4, repository.getProducts("v-products", null, null, filter(false), "e1").first().totalCount)
-        assertEquals(49, repository.getProducts("v-products", null, null, filter(true), "e1").first().totalCount)
-        assertEquals(8, repository.getProducts("v-products", "Stool", null, filter(true), "e1").first().totalCount)
+        assertEquals(4, repository.getProducts("v-products", null, null, filter(false), "e1").first().b())
+        assertEquals(49, repository.getProducts("v-products", null, null, filter(true), "e1").first().b())
+        assertEquals(8, repository.getProducts("v-products", "Stool", null, filter(true), "e1").first().b())
     }
 
     @Test
