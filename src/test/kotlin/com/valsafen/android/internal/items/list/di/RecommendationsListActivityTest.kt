@@ -1,6 +1,7 @@
 package com.valsafen.android.internal.items.list.di
 
 import android.content.Intent
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.dravono.apps.R
 import com.dravono.apps.Screens
@@ -22,8 +23,15 @@ class RecommendationsListActivityTest {
             .putExtra(RecommendationsListActivity.EXTRA_CATEGORY_ID, "workshop")
             .putExtra(RecommendationsListActivity.EXTRA_EVENT_ID, "e1")
         val activity = Screens.start("recommendations", RecommendationsListActivity::class.java, intent)
-        awaitUntil { activity.findViewById<TextView>(R.id.recommendations_total)!!.text.endsWith("of 13") }
-        val texts = Screens.show("recommendations", activity)
-        assertEquals(listOf("Recommended: 10 of 13", "Red Oak Table", "Red Steel Stool", "★ Red Steel Chair"), texts.take(4))
+        val total = activity.findViewById<TextView>(R.id.recommendations_total)!!
+        if (!total.text.endsWith("of 13")) {
+            awaitUntil { total.text.endsWith("of 13") }
+            Screens.show("recommendations", activity)
+        }
+        val rows = activity.findViewById<LinearLayout>(R.id.recommendations_rows)!!
+        val texts = (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() }
+        assertEquals("Recommended: 10 of 13", total.text.toString())
+        assertEquals(listOf("Red Oak Table", "Red Steel Stool", "★ Red Steel Chair"), texts.take(3))
+        assertEquals(10, texts.size)
     }
 }
