@@ -6,27 +6,44 @@ import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.data.model.session.SessionContextEditor
 import com.dravono.apps.feature.exhibitors.list.ExhibitorListAnalyticsUseCase
 import com.dravono.apps.feature.exhibitors.list.ExhibitorsListViewModel
+import com.dravono.apps.feature.items.list.ProductsListViewModel
 import com.dravono.apps.feature.myvisits.schedule.MyScheduleViewModel
 import com.dravono.apps.stubs.AdServiceStandIn
 import com.dravono.apps.stubs.AnalyticsStandIn
 import com.dravono.apps.stubs.CoreApiStandIn
 import com.dravono.apps.stubs.ExhibitorsStandIn
+import com.dravono.apps.stubs.ProductsStandIn
 import com.dravono.apps.stubs.ScheduleStandIn
 import com.valsafen.android.internal.agenda.FinalListGenerator
 import com.valsafen.android.internal.agenda.MyScheduleAgendaUiConverter
+import com.valsafen.android.internal.api.CoreProductApiClient
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.banner.BannerRepository
 import com.valsafen.android.internal.bookmark.BookmarkExhibitorUseCase
+import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
 import com.valsafen.android.internal.bookmark.ExhibitorBookmarkCommunicator
+import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
 import com.valsafen.android.internal.bookmarking.BookmarkProgramUseCase
 import com.valsafen.android.internal.communicator.SessionBookmarkCommunicator
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.event.EventHolder
 import com.valsafen.android.internal.exhibitor.ExhibitorMapper
 import com.valsafen.android.internal.exhibitorcontext.ExhibitorContextEditor
 import com.valsafen.android.internal.factories.ExhibitorRepository
+import com.valsafen.android.internal.factories.ProductFactory
+import com.valsafen.android.internal.factories.ProductRepository
+import com.valsafen.android.internal.items.list.di.RecommendationsListViewModel
+import com.valsafen.android.internal.itemslist.ItemsRepository
 import com.valsafen.android.internal.meetings.BookedMeetingUseCase
+import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
+import com.valsafen.android.internal.product.ProductBaseDataConverter
+import com.valsafen.android.internal.product.ProductDomainDataConverter
+import com.valsafen.android.internal.product.ProductListDomainDataConverter
+import com.valsafen.android.internal.product.ProductsConnectionConverter
+import com.valsafen.android.internal.productdata.ProductContextEditor
+import com.valsafen.android.internal.productlist.ProductConverter
 import com.valsafen.android.internal.repository.MeetingRepository
 import com.valsafen.android.internal.repository.MyScheduleRepository
 import com.valsafen.android.internal.schedulers.SchedulerProvider
@@ -34,6 +51,7 @@ import com.valsafen.android.internal.strings.StringResourceProvider
 import com.valsafen.android.internal.theme.Coloring
 import com.valsafen.android.internal.timezone.TimezoneSettingUseCase
 import java.time.ZoneId
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The application: builds the object graph once, by hand, over the Core API stand-in.
@@ -46,7 +64,7 @@ class DravonoApp : Application() {
 
     val coloring: Coloring by lazy { Coloring(getColor(R.color.accent), getColor(R.color.text)) }
     val baseDependencies: BaseDependencies by lazy {
-        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this))
+        BaseDependencies(SchedulerProvider(), ErrorMessageProvider(this), EventHolder(coreApi), ItemsRepository(productApiClient))
     }
     val stringResourceProvider by lazy { StringResourceProvider(this) }
 
@@ -71,7 +89,31 @@ class DravonoApp : Application() {
 
 
     // products and recommendations
+    val productsApi by lazy { ProductsStandIn(coreApi) }
+    val productApiClient by lazy { CoreProductApiClient(productsApi) }
+    val productRepository: ProductRepository by lazy {
+        val baseConverter = ProductBaseDataConverter()
+        ProductFactory.create(
+            { productApiClient }, { ProductDomainDataConverter() },
+            { ProductListDomainDataConverter(baseConverter) }, { CursorDataToPaginationInputConverter() },
+            { ProductsConnectionConverter(baseConverter) }, { baseConverter }, { Dispatchers.IO }
+        ).get()
+    }
+    val productBookmarkCommunicator = ProductBookmarkCommunicator()
+    val bookmarkProductUseCase by lazy { BookmarkProductUseCase(productRepository, productBookmarkCommunicator, ProductContextEditor()) }
 
+    fun productsListViewModel() = ProductsListViewModel(
+        baseDependencies, stringResourceProvider, bookmarkProductUseCase,
+        com.valsafen.android.internal.hf0.b(analytics), productRepository, productBookmarkCommunicator,
+        com.valsafen.android.internal.ha0.k(ProductConverter()), com.valsafen.android.internal.ha0.f(analytics),
+        com.valsafen.android.internal.b40.l(coloring), com.valsafen.android.internal.ha0.h(ProductContextEditor()),
+        bannerGenerator(), bannerAdsAnalyticsUseCase, com.valsafen.android.internal.v60.a(coreApi)
+    )
+
+    fun recommendationsListViewModel() = RecommendationsListViewModel(
+        baseDependencies, bookmarkProductUseCase, ProductConverter(), ProductBaseDataConverter(),
+        productBookmarkCommunicator, ProductContextEditor()
+    )
 
 
     // my schedule

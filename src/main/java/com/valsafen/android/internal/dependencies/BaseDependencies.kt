@@ -1,6 +1,8 @@
 package com.valsafen.android.internal.dependencies
 
 import com.valsafen.android.internal.errors.ErrorMessageProvider
+import com.valsafen.android.internal.event.EventHolder
+import com.valsafen.android.internal.itemslist.ItemsRepository
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 
 /**
@@ -9,4 +11,6 @@ import com.valsafen.android.internal.schedulers.SchedulerProvider
 class BaseDependencies(
     val schedulers: SchedulerProvider,
     val errorMessageProvider: ErrorMessageProvider,
+    val eventHolder: EventHolder,
+    val itemsRepository: ItemsRepository,
 )
