@@ -41,8 +41,7 @@ object Screens {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
         )
         root.layout(0, 0, 1080, 1920)
-        val texts = mutableListOf<String>()
-        collect(root, texts)
+        val texts = texts(root).filter { it.isNotEmpty() }
         println("== $name")
         texts.forEach { println(it) }
         val bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)
@@ -52,9 +51,11 @@ object Screens {
         return texts
     }
 
-    private fun collect(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
-        if (view is TextView && view.text.isNotEmpty()) texts += view.text.toString()
-        if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it), texts) }
+    /** The text of a view's visible text views, top to bottom. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
+import com.dravono.apps.Screens
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.core.ui.utils.SparkButton
 import com.valsafen.android.internal.bookmark.Bookmark
@@ -40,19 +41,12 @@ class ExhibitorRowsTest {
     private fun bind(style: Style, item: Exhibitor): View =
         (adapter.onCreateViewHolder(parent, style.ordinal) as BaseViewHolder<Exhibitor>).apply { bind(item, app.coloring) }.itemView
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun listGridAndCardRowsShowTheExhibitorAndBookmarkStates() {
         for (style in listOf(Style.LIST, Style.GRID, Style.CARD)) {
             val type = if (style == Style.LIST) listOf("Exhibitor") else emptyList()
             val loaded = bind(style, exhibitor(Bookmark.Supported.Loaded(true)))
-            assertEquals(listOf("Kiln Studio", "Crafts", "Booth A1") + type, texts(loaded))
+            assertEquals(listOf("Kiln Studio", "Crafts", "Booth A1") + type, Screens.texts(loaded))
             assertNotNull(loaded.requireViewById<ImageView>(R.id.image).drawable)
             val states = listOf(Bookmark.Supported.Loaded(true), Bookmark.Supported.Pending, null).map { bookmark ->
                 val button = bind(style, exhibitor(bookmark)).requireViewById<SparkButton>(R.id.bookmark_button)
@@ -69,7 +63,7 @@ class ExhibitorRowsTest {
             withLogo.requireViewById<View>(R.id.image).visibility to withLogo.requireViewById<View>(R.id.icon_placeholder).visibility)
         val withoutLogo = bind(Style.SIMPLE, exhibitor(null, image = null))
         assertEquals(View.INVISIBLE, withoutLogo.requireViewById<View>(R.id.image).visibility)
-        assertEquals(listOf("K"), texts(withoutLogo))
+        assertEquals(listOf("K"), Screens.texts(withoutLogo))
     }
 
     @Test

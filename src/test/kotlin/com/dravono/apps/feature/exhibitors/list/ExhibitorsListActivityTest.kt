@@ -24,17 +24,10 @@ class ExhibitorsListActivityTest {
     private val app = RuntimeEnvironment.getApplication() as DravonoApp
     private val intent = ExhibitorsListActivity.intent(app, ExhibitorListContext.Event("e1"), "v-exhibitors")
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun start() {
         val activity = Screens.start("exhibitors", ExhibitorsListActivity::class.java, intent)
-        val shown = texts(activity.window.decorView)
+        val shown = Screens.texts(activity.window.decorView)
         assertTrue(shown.containsAll(listOf("Food (4)", "Ad ad1: https://ads.example/ad1", "Atelier Bois", "Crafts", "Booth A1", "Nori Kitchen")))
         assertEquals(14, activity.requireViewById<RecyclerView>(R.id.list).childCount)
     }
@@ -58,15 +51,15 @@ class ExhibitorsListActivityTest {
         activity.requireViewById<EditText>(R.id.search_input).setText("co")
         activity.requireViewById<View>(R.id.search_button).performClick()
         Screens.settle()
-        assertEquals(listOf("Ember Coffee", "Glasswork Co"), texts(list).filter { it in setOf("Ember Coffee", "Glasswork Co", "Atelier Bois") })
+        assertEquals(listOf("Ember Coffee", "Glasswork Co"), Screens.texts(list).filter { it in setOf("Ember Coffee", "Glasswork Co", "Atelier Bois") })
         val filters = activity.requireViewById<ViewGroup>(R.id.filters)
         (0 until filters.childCount).map { filters.getChildAt(it) as CheckBox }.first { it.text == "Food (4)" }.performClick()
         Screens.settle()
         Screens.show("exhibitors-handlers", activity)
-        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), texts(list))
+        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), Screens.texts(list))
 
         activity.requireViewById<View>(R.id.layout_button).performClick()
         Screens.show("exhibitors-handlers", activity)
-        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), texts(list))
+        assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), Screens.texts(list))
     }
 }
