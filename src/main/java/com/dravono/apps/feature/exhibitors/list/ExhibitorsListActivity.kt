@@ -1,6 +1,5 @@
 package com.dravono.apps.feature.exhibitors.list
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -9,15 +8,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.app.ActivityCompat
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.ViewModelActivity
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.exhibitor.ExhibitorGroupHeader
 import com.valsafen.android.internal.exhibitor.ExhibitorAdapter
@@ -33,9 +29,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * (EXTRA_VIEW_ID): a search, the view's filter values, its banner and the rows, in the view's mode
  * until the layout button picks another style.
  */
-class ExhibitorsListActivity : Activity() {
+class ExhibitorsListActivity : ViewModelActivity() {
 
-    private val store = ViewModelStore()
     private val communicator = FilterCommunicator()
     private val disposables = CompositeDisposable()
     private val selectedValues = linkedMapOf<String, MutableSet<String>>()
@@ -52,10 +47,7 @@ class ExhibitorsListActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.exhibitors_list_activity)
         val app = application as DravonoApp
-        viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = app.exhibitorsListViewModel() as T
-        })[ExhibitorsListViewModel::class.java]
+        viewModel = viewModel { app.exhibitorsListViewModel() }
 
         val message = view<TextView>(R.id.message)
         adapter = ExhibitorAdapter(
@@ -140,11 +132,8 @@ class ExhibitorsListActivity : Activity() {
         }
     }
 
-    private fun <T : View> view(id: Int): T = ActivityCompat.requireViewById(this, id)
-
     override fun onDestroy() {
         disposables.clear()
-        store.clear()
         super.onDestroy()
     }
 

@@ -1,17 +1,14 @@
 package com.dravono.apps.feature.items.list
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.dravono.apps.R
 import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.ViewModelActivity
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.filter.FilterValue
@@ -31,8 +28,7 @@ import com.valsafen.android.internal.productlist.Product
  * button per filter value, the my-visit shortcut, and the next page and refresh.
  * Extras: EXTRA_EVENT_ID or EXTRA_COMMUNITY_ID, EXTRA_VIEW_ID, optional EXTRA_CATEGORY_ID.
  */
-class ProductsActivity : Activity() {
-    private val store = ViewModelStore()
+class ProductsActivity : ViewModelActivity() {
     private val communicator = FilterCommunicator()
     private val selectedValues = linkedMapOf<String, MutableSet<String>>()
     private lateinit var viewModel: ProductsListViewModel
@@ -42,11 +38,7 @@ class ProductsActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.products_activity)
         val app = application as DravonoApp
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = app.productsListViewModel() as T
-        }
-        viewModel = ViewModelProvider(store, factory)[ProductsListViewModel::class.java]
+        viewModel = viewModel { app.productsListViewModel() }
         val viewId = intent.getStringExtra(EXTRA_VIEW_ID)!!
         val context = intent.getStringExtra(EXTRA_EVENT_ID)?.let { ContentContext.Event(it) }
             ?: ContentContext.Community(intent.getStringExtra(EXTRA_COMMUNITY_ID)!!)
@@ -72,11 +64,6 @@ class ProductsActivity : Activity() {
             view<TextView>(R.id.products_action).text = action.toString()
         }
         viewModel.loadNextPage()
-    }
-
-    override fun onDestroy() {
-        store.clear()
-        super.onDestroy()
     }
 
     private fun toggleFilterValue(filterId: String, valueId: String) {
@@ -117,8 +104,6 @@ class ProductsActivity : Activity() {
         }
         else -> Unit
     }
-
-    private fun <T : View> view(id: Int): T = findViewById<T>(id)!!
 
     companion object {
         const val EXTRA_EVENT_ID = "eventId"

@@ -1,19 +1,16 @@
 package com.dravono.apps.feature.myvisits.schedule
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.ViewModelActivity
 import com.dravono.apps.core.data.model.ContentContext
 import com.valsafen.android.internal.agenda.ExpandCollapseItem
 import com.valsafen.android.internal.agenda.MeetingItem
@@ -28,8 +25,7 @@ import com.valsafen.android.internal.paging.PagedState
  * item, with its actions under it. A tap on a session row opens its details; on a meeting row, it
  * answers the meeting (or shows its conflict).
  */
-class MyScheduleActivity : Activity() {
-    private val store = ViewModelStore()
+class MyScheduleActivity : ViewModelActivity() {
     private val adapter = RowAdapter()
     private lateinit var viewModel: MyScheduleViewModel
 
@@ -44,10 +40,7 @@ class MyScheduleActivity : Activity() {
             is ContentContext.Community -> getString(R.string.schedule_title_community, contentContext.communityId)
         }
         val factory = (application as DravonoApp).myScheduleViewModelFactory
-        viewModel = ViewModelProvider(store, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = factory.create(contentContext) as T
-        })[MyScheduleViewModel::class.java]
+        viewModel = viewModel { factory.create(contentContext) }
 
         val conflictActions = view<Button>(R.id.schedule_conflict_actions)
         val showConflictActions = { conflictActions.setText(if (viewModel.conflictActionsVisible) R.string.schedule_conflict_actions_on else R.string.schedule_conflict_actions_off) }
@@ -69,11 +62,6 @@ class MyScheduleActivity : Activity() {
         }
     }
 
-    override fun onDestroy() {
-        store.clear()
-        super.onDestroy()
-    }
-
     private fun render(state: PagedState<ScheduleItem>) {
         view<TextView>(R.id.schedule_error).apply {
             text = state.error
@@ -82,8 +70,6 @@ class MyScheduleActivity : Activity() {
         view<View>(R.id.schedule_load_more).visibility = if (viewModel.hasNextPage) View.VISIBLE else View.GONE
         adapter.items = state.items
     }
-
-    private fun <T : View> view(id: Int): T = findViewById(id)!!
 
     private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
         var items: List<ScheduleItem> = emptyList()

@@ -1,15 +1,12 @@
 package com.valsafen.android.internal.items.list.di
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import com.dravono.apps.R
 import com.dravono.apps.android.DravonoApp
+import com.dravono.apps.android.ViewModelActivity
 import com.valsafen.android.internal.itemslist.ItemsState
 import com.valsafen.android.internal.productlist.ProductListItem
 
@@ -18,28 +15,18 @@ import com.valsafen.android.internal.productlist.ProductListItem
  * bookmark), how many are shown of how many, the error, and the next page.
  * Extras: EXTRA_VIEW_ID, EXTRA_EVENT_ID, optional EXTRA_CATEGORY_ID.
  */
-class RecommendationsListActivity : Activity() {
-    private val store = ViewModelStore()
+class RecommendationsListActivity : ViewModelActivity() {
     private lateinit var viewModel: RecommendationsListViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.recommendations_activity)
         val app = application as DravonoApp
-        val factory = object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>) = app.recommendationsListViewModel() as T
-        }
-        viewModel = ViewModelProvider(store, factory)[RecommendationsListViewModel::class.java]
+        viewModel = viewModel { app.recommendationsListViewModel() }
         viewModel.initialize(intent.getStringExtra(EXTRA_VIEW_ID)!!, intent.getStringExtra(EXTRA_CATEGORY_ID), intent.getStringExtra(EXTRA_EVENT_ID)!!)
         findViewById<View>(R.id.recommendations_more)!!.setOnClickListener { viewModel.loadNextPage() }
         viewModel.state.observeForever(::render)
         viewModel.onStart()
-    }
-
-    override fun onDestroy() {
-        store.clear()
-        super.onDestroy()
     }
 
     private fun render(state: ItemsState<ProductListItem>) {
