@@ -48,7 +48,8 @@ class ProductsStandIn(private val api: CoreApiStandIn) {
     /** Flips the product's bookmark in its community, or at the event when one is given; answers the product. */
     fun toggleBookmark(id: String, eventId: String?): JsonObject {
         val product = api.find("products", id)
-        api.toggleBookmark(KIND, id, eventId?.also { api.find("events", it) } ?: communityOf(product))
+        eventId?.let { api.find("events", it); require(isAtEvent(product, it)) { "Product $id is not at event $it" } }
+        api.toggleBookmark(KIND, id, eventId ?: communityOf(product))
         return productJson(product, eventId)
     }
 
@@ -149,13 +150,15 @@ class ProductsStandIn(private val api: CoreApiStandIn) {
         } ?: JsonNull.INSTANCE)
         addProperty("isBookmarkedOnCommunityLevel", api.isBookmarked(KIND, id, communityOf(product)))
         if (eventId != null) {
-            val atEvent = api.find("productViews", product.str("viewId")).get("eventId")?.asString == eventId
-            add("withEvent", if (!atEvent) JsonNull.INSTANCE else JsonObject().apply {
+            add("withEvent", if (!isAtEvent(product, eventId)) JsonNull.INSTANCE else JsonObject().apply {
                 addProperty("isBookmarked", api.isBookmarked(KIND, id, eventId))
                 add("exhibitors", JsonArray())
             })
         }
     }
+
+    private fun isAtEvent(product: JsonObject, eventId: String) =
+        api.find("productViews", product.str("viewId")).get("eventId")?.asString == eventId
 
     private fun communityOf(product: JsonObject) = api.find("productViews", product.str("viewId")).str("communityId")
 

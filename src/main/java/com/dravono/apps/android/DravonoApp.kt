@@ -86,8 +86,6 @@ class DravonoApp : Application() {
         )
     }
 
-
-
     // products and recommendations
     val productsApi by lazy { ProductsStandIn(coreApi) }
     val productApiClient by lazy { CoreProductApiClient(productsApi) }
@@ -115,7 +113,6 @@ class DravonoApp : Application() {
         productBookmarkCommunicator, ProductContextEditor()
     )
 
-
     // my schedule
     val scheduleStandIn by lazy { ScheduleStandIn(coreApi) }
     val myScheduleRepository by lazy { MyScheduleRepository(scheduleStandIn) }
@@ -129,6 +126,4 @@ class DravonoApp : Application() {
             meetingRepository, myScheduleRepository, SessionContextEditor(), sessionBookmarkCommunicator
         )
     }
-
-
 }

@@ -4,7 +4,6 @@ import com.dravono.apps.core.data.model.ContentContext
 
 data class Banner(
     val adId: String,
-    val imageUrl: String,
     val targetUrl: String,
 )
 

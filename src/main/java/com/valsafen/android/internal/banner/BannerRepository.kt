@@ -4,6 +4,6 @@ import com.dravono.apps.stubs.CoreApiStandIn
 
 class BannerRepository(private val coreApi: CoreApiStandIn) {
     fun getBanners(viewId: String): List<Banner> = coreApi.banners(viewId).map {
-        Banner(it.get("id").asString, it.get("imageUrl").asString, it.get("url").asString)
+        Banner(it.get("id").asString, it.get("url").asString)
     }
 }

@@ -6,8 +6,10 @@ import com.valsafen.android.internal.factories.ExhibitorRepository
 import com.valsafen.android.internal.model.ExhibitorBookmarkContext
 import com.valsafen.android.internal.model.ExhibitorBookmarkState
 import com.valsafen.android.internal.model.ExhibitorContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 
 /**
  * Flips an exhibitor's bookmark in its event: emits the exhibitor as pending, then with its new
@@ -24,7 +26,7 @@ class BookmarkExhibitorUseCase(
             ?: throw IllegalStateException("${exhibitor.name} can be bookmarked only in an event")
         emit(exhibitor.copy(context = context.copy(bookmark = Bookmark.Supported.Pending)))
         val isBookmarked = try {
-            repository.toggleBookmark(exhibitor.id, context.eventId)
+            withContext(Dispatchers.IO) { repository.toggleBookmark(exhibitor.id, context.eventId) }
         } catch (e: Exception) {
             emit(exhibitor)
             throw e

@@ -5,9 +5,9 @@ import com.dravono.apps.android.DravonoApp;
 /**
  * c takes the same application type that topLevelClass names.
  */
-@com.valsafen.android.internal.kl0.a(topLevelClass = DravonoApp.class)
-@com.valsafen.android.internal.ml0.e
-@com.valsafen.android.internal.uk0.e({com.valsafen.android.internal.ll0.a.class})
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DravonoApp.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn({dagger.hilt.components.SingletonComponent.class})
 public interface z {
 
     void c(DravonoApp app);

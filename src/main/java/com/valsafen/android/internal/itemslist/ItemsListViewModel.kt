@@ -7,14 +7,15 @@ import com.apollographql.apollo.api.Optional
 import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.pagination.Page
+import com.valsafen.android.internal.paging.PagedState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
-/** A list screen's state: its items, whether its first page is loading, and the error to show. */
-data class ItemsState<T>(val items: List<T> = emptyList(), val isLoading: Boolean = false, val error: String? = null)
+/** A list screen's state: the shared [PagedState]. */
+typealias ItemsState<T> = PagedState<T>
 
 /**
  * A list screen's view model that pages its items by cursor, page after page, with the repository

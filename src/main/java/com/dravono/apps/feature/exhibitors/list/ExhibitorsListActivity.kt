@@ -52,7 +52,7 @@ class ExhibitorsListActivity : ViewModelActivity() {
         val message = view<TextView>(R.id.message)
         adapter = ExhibitorAdapter(
             app.coloring,
-            onExhibitorClicked = { message.text = "Opened exhibitor: ${it.name}" },
+            onExhibitorClicked = { message.text = getString(R.string.exhibitors_opened_exhibitor, it.name) },
             onBookmarkClicked = viewModel::toggleBookmarkState,
         )
         list = view(R.id.list)
@@ -74,7 +74,7 @@ class ExhibitorsListActivity : ViewModelActivity() {
             when (event) {
                 is ExhibitorsListEvent.OpenBannerAd -> {
                     app.adService.open(event.ad.adId, event.ad.targetUrl)
-                    message.text = "Opened ad: ${event.ad.adId}"
+                    message.text = getString(R.string.exhibitors_opened_ad, event.ad.adId)
                 }
             }
         }
@@ -89,7 +89,7 @@ class ExhibitorsListActivity : ViewModelActivity() {
         if (style != shownStyle) showStyle(style)
         adapter.items = state.items
         banner.apply {
-            text = state.banner?.let { "Ad ${it.adId}: ${it.targetUrl}" }
+            text = state.banner?.let { getString(R.string.exhibitors_banner, it.adId, it.targetUrl) }
             visibility = if (state.banner == null) View.GONE else View.VISIBLE
             // The banner is viewed once it is on screen.
             state.banner?.let { post { viewModel.onAdViewed(it.adId) } }

@@ -209,7 +209,7 @@ class ProductsListViewModel @Inject constructor(
     }
 
     fun onAdImpression(adId: String) {
-        // The impression is tracked only when bannerGenerator.a accepts the id.
+        // The impression is tracked only the first time bannerGenerator.markViewed sees the id.
         if (bannerGenerator.markViewed(adId)) {
             bannerAdsAnalyticsUseCase.logView(contentContext, adId)
         }

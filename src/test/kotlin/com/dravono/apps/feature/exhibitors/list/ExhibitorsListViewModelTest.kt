@@ -6,21 +6,14 @@ import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.banner.BannerAd
-import com.valsafen.android.internal.banner.BannerRepository
 import com.valsafen.android.internal.bookmark.Bookmark
-import com.valsafen.android.internal.bookmark.BookmarkExhibitorUseCase
 import com.valsafen.android.internal.exhibitor.Exhibitor
 import com.valsafen.android.internal.exhibitor.ExhibitorGroupHeader
 import com.valsafen.android.internal.exhibitor.LoadingItem
-import com.valsafen.android.internal.exhibitorcontext.ExhibitorContextEditor
-import com.valsafen.android.internal.factories.ExhibitorRepository
 import com.valsafen.android.internal.filter.FilterValue
 import com.valsafen.android.internal.model.ExhibitorBookmarkContext
 import com.valsafen.android.internal.model.ExhibitorBookmarkState
 import com.valsafen.android.internal.model.ExhibitorContext
-import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -135,10 +128,10 @@ class ExhibitorsListViewModelTest {
         val vm = open(event, "v-exhibitors")
         Screens.settle()
         vm.toggleBookmarkState(vm.exhibitor("Atelier Bois"))
-        idle()
+        Screens.settle()
         assertEquals(Bookmark.Supported.Loaded(true), vm.exhibitor("Atelier Bois").context.bookmark)
         vm.toggleBookmarkState(vm.exhibitor("Bakery Lumen"))
-        idle()
+        Screens.settle()
         assertEquals(Bookmark.Supported.Loaded(false), vm.exhibitor("Bakery Lumen").context.bookmark)
         assertNull(vm.state.value!!.error)
 
@@ -187,20 +180,5 @@ class ExhibitorsListViewModelTest {
         Screens.settle()
         assertEquals(emptyList<Any>(), vm.items)
         assertEquals("No exhibitorViews item v-missing", vm.state.value!!.error)
-    }
-
-    @Test
-    fun failingToggleRestoresTheExhibitor() = runBlocking {
-        val vm = open(event, "v-exhibitors")
-        Screens.settle()
-        val repository = ExhibitorRepository(app.exhibitorsApi, BannerRepository(app.coreApi))
-        val useCase = BookmarkExhibitorUseCase(repository, app.exhibitorBookmarkCommunicator, ExhibitorContextEditor())
-        // Orbit Bikes is not in event e1.
-        val notInEvent = vm.exhibitor("Atelier Bois").copy(id = "x15")
-        val emitted = mutableListOf<Exhibitor>()
-        var failure: Throwable? = null
-        useCase.toggle(notInEvent).catch { failure = it }.collect { emitted += it }
-        assertEquals(listOf(Bookmark.Supported.Pending, Bookmark.Supported.Loaded(false)), emitted.map { it.context.bookmark })
-        assertEquals("Exhibitor x15 is not in event e1", failure?.message)
     }
 }

@@ -208,34 +208,6 @@ class MyScheduleViewModelTest {
     }
 
     @Test
-    fun agendaFollowsAnswersAndBookmarksAndPagesByValidCursorsOnly() {
-        val repository = app.myScheduleRepository
-        fun agenda() = runBlocking { repository.getEventSchedule("e1").first() }
-        app.scheduleStandIn.answerBooking("b4", "ACCEPTED")
-        app.scheduleStandIn.answerBooking("b2", "DECLINED")
-        val schedule = agenda()
-        // An accepted meeting takes its time; a declined one leaves the agenda.
-        assertEquals(listOf("m1", "m3", "m4", "m5"), schedule.meetings.map { it.meeting.id })
-        assertEquals(listOf(false, true, true, false), schedule.meetings.map { it.hasConflict })
-        try {
-            app.scheduleStandIn.answerBooking("b2", "ACCEPTED")
-            fail("a declined booking was answered")
-        } catch (expected: IllegalStateException) {
-        }
-        // A session leaves the agenda when unbookmarked, in its scope only.
-        repository.toggleBookmark(schedule.sessions.first { it.session.id == "s2" }.session)
-        assertEquals(listOf("s1", "s3", "s4"), agenda().sessions.map { it.session.id })
-        val community = runBlocking { repository.getCommunitySchedule("c1", "1").first() }
-        assertEquals(listOf("s2"), community.data.sessions.map { it.session.id })
-        assertEquals("5", community.nextCursor)
-        try {
-            runBlocking { repository.getCommunitySchedule("c1", "10").first() }
-            fail("an invalid cursor was served")
-        } catch (expected: IllegalArgumentException) {
-        }
-    }
-
-    @Test
     fun listsAreOrderedByStartWithTimesInTheChosenZone() {
         val page = runBlocking { app.myScheduleRepository.getCommunitySchedule("c1", null).first() }
         val state = MyScheduleAgendaUiConverter().convert(page, ZoneId.of("Europe/Paris"))

@@ -4,10 +4,10 @@ package com.valsafen.android.internal.items.list.di;
  * Boxes the flag on each call. The value comes from ProductsModule.FeatureFlagModule, so it is
  * always true.
  */
-@com.valsafen.android.internal.zl0.e
-@com.valsafen.android.internal.zl0.w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@com.valsafen.android.internal.zl0.x
-public final class ListFeatureFlagFactory implements com.valsafen.android.internal.zl0.h<Boolean> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@dagger.internal.ScopeMetadata
+public final class ListFeatureFlagFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     return isEnabled();

@@ -2,11 +2,11 @@ package com.valsafen.android.internal.items.list.di;
 
 import com.dravono.apps.feature.items.list.ProductsActivity;
 
-@com.valsafen.android.internal.kl0.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ProductsActivity.class
 )
-@com.valsafen.android.internal.ml0.e
-@com.valsafen.android.internal.uk0.e(com.valsafen.android.internal.wk0.a.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface ProductsActivitySubcomponent {
   /**
    * Fills the injectable members of an activity that already exists. It creates nothing.

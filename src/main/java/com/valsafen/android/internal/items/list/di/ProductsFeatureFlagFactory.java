@@ -1,9 +1,9 @@
 package com.valsafen.android.internal.items.list.di;
 
-@com.valsafen.android.internal.zl0.e
-@com.valsafen.android.internal.zl0.w("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
-@com.valsafen.android.internal.zl0.x
-public final class ProductsFeatureFlagFactory implements com.valsafen.android.internal.zl0.h<Boolean> {
+@dagger.internal.DaggerGenerated
+@dagger.internal.QualifierMetadata("dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet")
+@dagger.internal.ScopeMetadata
+public final class ProductsFeatureFlagFactory implements dagger.internal.Factory<Boolean> {
   @Override
   public Boolean get() {
     // Boxes the constant from ProductsListModule.FeatureFlagModule, which is always true.

@@ -1,9 +1,9 @@
 package com.valsafen.android.internal.items.list.di;
 
 import com.dravono.apps.feature.items.list.ProductsListViewModel;
-import com.valsafen.android.internal.gb.m0;
+import androidx.lifecycle.ViewModel;
 
-@com.valsafen.android.internal.kl0.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ProductsListViewModel.class
 )
 public final class ProductsListModule {
@@ -13,8 +13,8 @@ public final class ProductsListModule {
   private ProductsListModule() {
   }
 
-  @com.valsafen.android.internal.sk0.h
-  @com.valsafen.android.internal.uk0.e(com.valsafen.android.internal.wk0.f.class)
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ProductsBindingModule {
     /**
      * Private constructor, so only code inside ProductsListModule could subclass this abstract
@@ -23,15 +23,15 @@ public final class ProductsListModule {
     private ProductsBindingModule() {
     }
 
-    @com.valsafen.android.internal.bm0.d
-    @com.valsafen.android.internal.bm0.f(ProductsListViewModel.class)
-    @com.valsafen.android.internal.sk0.a
-    @com.valsafen.android.internal.cl0.f
-    public abstract m0 bindItemsList(ProductsListViewModel vm);
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(ProductsListViewModel.class)
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bindItemsList(ProductsListViewModel vm);
   }
 
-  @com.valsafen.android.internal.sk0.h
-  @com.valsafen.android.internal.uk0.e(com.valsafen.android.internal.wk0.b.class)
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class FeatureFlagModule {
     private FeatureFlagModule() {
     }
@@ -40,10 +40,10 @@ public final class ProductsListModule {
      * Returns a constant true. ProductsFeatureFlagFactory reads this value, so it reports the flag
      * as on for every call.
      */
-    @com.valsafen.android.internal.bm0.d
-    @com.valsafen.android.internal.bm0.f(ProductsListViewModel.class)
-    @com.valsafen.android.internal.sk0.i
-    @com.valsafen.android.internal.cl0.f.a
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(ProductsListViewModel.class)
+    @dagger.Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isEnabled() {
       return true;
     }

@@ -1,8 +1,8 @@
 package com.valsafen.android.internal.items.list.di;
 
-import com.valsafen.android.internal.gb.m0;
+import androidx.lifecycle.ViewModel;
 
-@com.valsafen.android.internal.kl0.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = RecommendationsListViewModel.class
 )
 public final class ProductsModule {
@@ -12,21 +12,21 @@ public final class ProductsModule {
   private ProductsModule() {
   }
 
-  @com.valsafen.android.internal.sk0.h
-  @com.valsafen.android.internal.uk0.e(com.valsafen.android.internal.wk0.f.class)
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ViewModelComponent.class)
   public abstract static class ProductsBindingModule {
     private ProductsBindingModule() {
     }
 
-    @com.valsafen.android.internal.bm0.d
-    @com.valsafen.android.internal.bm0.f(RecommendationsListViewModel.class)
-    @com.valsafen.android.internal.sk0.a
-    @com.valsafen.android.internal.cl0.f
-    public abstract m0 bindFeature(RecommendationsListViewModel vm);
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(RecommendationsListViewModel.class)
+    @dagger.Binds
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap
+    public abstract ViewModel bindFeature(RecommendationsListViewModel vm);
   }
 
-  @com.valsafen.android.internal.sk0.h
-  @com.valsafen.android.internal.uk0.e(com.valsafen.android.internal.wk0.b.class)
+  @dagger.Module
+  @dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
   public static final class FeatureFlagModule {
     private FeatureFlagModule() {
     }
@@ -35,10 +35,10 @@ public final class ProductsModule {
      * Returns a constant true. ListFeatureFlagFactory reads this method, so that flag is always
      * on.
      */
-    @com.valsafen.android.internal.bm0.d
-    @com.valsafen.android.internal.bm0.f(RecommendationsListViewModel.class)
-    @com.valsafen.android.internal.sk0.i
-    @com.valsafen.android.internal.cl0.f.a
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.LazyClassKey(RecommendationsListViewModel.class)
+    @dagger.Provides
+    @dagger.hilt.android.internal.lifecycle.HiltViewModelMap.KeySet
     public static boolean isEnabled() {
       return true;
     }

@@ -24,16 +24,16 @@ class RecommendationsListActivity : ViewModelActivity() {
         val app = application as DravonoApp
         viewModel = viewModel { app.recommendationsListViewModel() }
         viewModel.initialize(intent.getStringExtra(EXTRA_VIEW_ID)!!, intent.getStringExtra(EXTRA_CATEGORY_ID), intent.getStringExtra(EXTRA_EVENT_ID)!!)
-        findViewById<View>(R.id.recommendations_more)!!.setOnClickListener { viewModel.loadNextPage() }
+        view<View>(R.id.recommendations_more).setOnClickListener { viewModel.loadNextPage() }
         viewModel.state.observeForever(::render)
         viewModel.onStart()
     }
 
     private fun render(state: ItemsState<ProductListItem>) {
         val products = state.items.filterIsInstance<ProductListItem.ProductItem>()
-        findViewById<TextView>(R.id.recommendations_total)!!.text = getString(R.string.recommendations_total, products.size, viewModel.totalCount)
-        findViewById<TextView>(R.id.recommendations_error)!!.text = state.error
-        val rows = findViewById<LinearLayout>(R.id.recommendations_rows)!!
+        view<TextView>(R.id.recommendations_total).text = getString(R.string.recommendations_total, products.size, viewModel.totalCount)
+        view<TextView>(R.id.recommendations_error).text = state.error
+        val rows = view<LinearLayout>(R.id.recommendations_rows)
         rows.removeAllViews()
         state.items.forEach { item ->
             rows.addView(TextView(this).apply {
