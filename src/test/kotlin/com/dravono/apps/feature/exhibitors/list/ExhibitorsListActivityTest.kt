@@ -1,15 +1,25 @@
 package com.dravono.apps.feature.exhibitors.list
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.GradientDrawable
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dravono.apps.R
 import com.dravono.apps.Screens
 import com.dravono.apps.android.DravonoApp
 import com.dravono.apps.core.ui.utils.SparkButton
+import com.dravono.apps.feature.items.list.awaitUntil
+import com.valsafen.android.internal.exhibitor.Exhibitor
+import com.valsafen.android.internal.exhibitor.ExhibitorAdapter
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,5 +71,25 @@ class ExhibitorsListActivityTest {
         activity.requireViewById<View>(R.id.layout_button).performClick()
         Screens.show("exhibitors-handlers", activity)
         assertEquals(listOf("Ember Coffee", "Food", "Booth B5"), Screens.texts(list))
+    }
+
+    @Test
+    fun logosShowFromTheirUrlsOrThePlaceholder() {
+        val logo = File.createTempFile("logo", ".png").apply { deleteOnExit() }
+        logo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        app.coreApi.find("exhibitors", "x1").addProperty("logoUrl", Uri.fromFile(logo).toString())
+        val activity = Screens.start("exhibitors-logos", ExhibitorsListActivity::class.java, intent)
+        val list = activity.requireViewById<RecyclerView>(R.id.list)
+        fun image(name: String): ImageView {
+            val position = (list.adapter as ExhibitorAdapter).items.indexOfFirst { it is Exhibitor && it.name == name }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById(R.id.image)
+        }
+        // Grid, card, simple and list rows: a local file shows; a null logo and an unreachable https one show the placeholder.
+        repeat(4) {
+            awaitUntil { (image("Atelier Bois").drawable as? BitmapDrawable)?.bitmap?.getPixel(4, 4) == Color.GREEN }
+            assertTrue(image("Bakery Lumen").drawable is GradientDrawable && image("Circuit Garden").drawable is GradientDrawable)
+            activity.requireViewById<View>(R.id.layout_button).performClick()
+            Screens.show("exhibitors-logos", activity)
+        }
     }
 }
