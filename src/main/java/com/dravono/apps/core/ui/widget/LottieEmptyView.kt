@@ -53,6 +53,14 @@ class LottieEmptyView @JvmOverloads constructor(
       actionButton.isVisible = value != null
     }
 
+  // Declared before the init block, so the value read from the attributes is not overwritten
+  var loop: Boolean = true
+    set(value) {
+      // -1 repeats the animation indefinitely and 0 plays it once.
+      lottieView.repeatCount = if (value) -1 else 0
+      field = value
+    }
+
   init {
     val ta = context.obtainStyledAttributes(attrs, R.styleable.LottieEmptyView, defStyle, 0)
 
@@ -71,14 +79,6 @@ class LottieEmptyView @JvmOverloads constructor(
       onActionClickedListener?.invoke()
     }
   }
-
-  // Initialized after the init block: only the stored value is set, the repeat count stays as read from the attributes
-  var loop: Boolean = true
-    set(value) {
-      // -1 repeats the animation indefinitely and 0 plays it once.
-      lottieView.repeatCount = if (value) -1 else 0
-      field = value
-    }
 
   fun applyColoring(coloring: Coloring) {
     lottieView.coloring = coloring

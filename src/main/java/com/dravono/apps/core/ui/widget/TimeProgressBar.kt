@@ -33,6 +33,8 @@ class TimeProgressBar @JvmOverloads constructor(
 
     var onStateChangedListener: OnStateChangedListener? = null
 
+    private val updateRunnable = Runnable { updateProgress() }
+
     init {
         // Progress resolution is 1/1000 of the range.
         max = 1000
@@ -66,7 +68,9 @@ class TimeProgressBar @JvmOverloads constructor(
         }
         this.beginsAt = beginsAt
         this.endsAt = endsAt
-        // The first update runs immediately, and it starts the one-second update loop.
+        // The first update runs immediately, and it starts the one-second update loop. A pending
+        // update of an earlier range is dropped first, so only one loop runs.
+        removeCallbacks(updateRunnable)
         updateProgress()
         return true
     }
@@ -126,9 +130,7 @@ class TimeProgressBar @JvmOverloads constructor(
      */
     private fun scheduleUpdate() {
         // Posted on this view, so the update runs on the main thread.
-        postDelayed({
-            updateProgress()
-        }, DateUtils.SECOND_IN_MILLIS)
+        postDelayed(updateRunnable, DateUtils.SECOND_IN_MILLIS)
     }
 
     fun interface OnStateChangedListener {

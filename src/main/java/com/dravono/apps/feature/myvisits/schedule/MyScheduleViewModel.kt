@@ -101,14 +101,14 @@ class MyScheduleViewModel @AssistedInject constructor(
     }
 
     /**
-     * Only SessionItem entries survive the merge, so meeting items and ExpandCollapseItem
-     * placeholders from either list are dropped before regeneration. distinctBy keeps the first
-     * copy, so an item already in current wins over a newer duplicate.
+     * Session and meeting items survive the merge; ExpandCollapseItem placeholders from either
+     * list are dropped before regeneration. distinctBy keeps the first copy, so an item already in
+     * current wins over a newer duplicate.
      */
     override fun mergeItems(current: List<ScheduleItem>, new: List<ScheduleItem>): List<ScheduleItem> {
         val concatenatedItems = (current + new)
-            .filterIsInstance<SessionItem>()
-            .distinctBy { it.id }
+            .filterNot { it is ExpandCollapseItem }
+            .distinctBy { it::class to ((it as? SessionItem)?.id ?: (it as MeetingItem).data.meeting.id) }
             .toList()
         return when (contentContext) {
             is ContentContext.Community -> finalListGenerator.generateForCommunity(concatenatedItems)

@@ -82,8 +82,8 @@ class MyScheduleViewModelTest {
         assertEquals(1, screen.items.count { it is ExpandCollapseItem })
         screen.loaded()
         assertFalse(screen.vm.hasNextPage)
-        // Later pages are merged by the view model, which keeps the sessions only.
-        assertEquals(listOf("s1", "s2", "s6", "s7"), ids(screen.items))
+        // Later pages are merged by the view model, which keeps the sessions and the meetings.
+        assertEquals(listOf("s1", "s2", "m2", "m1", "m3", "m4", "m5", "s6", "s7"), ids(screen.items))
         assertEquals(1, screen.reloads())
     }
 
