@@ -37,6 +37,7 @@ import com.valsafen.android.internal.factories.ProductRepository
 import com.valsafen.android.internal.items.list.di.RecommendationsListViewModel
 import com.valsafen.android.internal.itemslist.ItemsRepository
 import com.valsafen.android.internal.meetings.BookedMeetingUseCase
+import com.valsafen.android.internal.myvisit.MyVisitUseCase
 import com.valsafen.android.internal.pagination.CursorDataToPaginationInputConverter
 import com.valsafen.android.internal.product.ProductBaseDataConverter
 import com.valsafen.android.internal.product.ProductDomainDataConverter
@@ -44,11 +45,16 @@ import com.valsafen.android.internal.product.ProductListDomainDataConverter
 import com.valsafen.android.internal.product.ProductsConnectionConverter
 import com.valsafen.android.internal.productdata.ProductContextEditor
 import com.valsafen.android.internal.productlist.ProductConverter
+import com.valsafen.android.internal.productslist.ProductListAnalyticsUseCase
+import com.valsafen.android.internal.productslist.ProductListViewDataConverter
+import com.valsafen.android.internal.productslist.ProductModifier
+import com.valsafen.android.internal.productslist.RecommendedProductAnalyticsUseCase
 import com.valsafen.android.internal.repository.MeetingRepository
 import com.valsafen.android.internal.repository.MyScheduleRepository
 import com.valsafen.android.internal.schedulers.SchedulerProvider
 import com.valsafen.android.internal.strings.StringResourceProvider
 import com.valsafen.android.internal.theme.Coloring
+import com.valsafen.android.internal.theme.ViewColorResolver
 import com.valsafen.android.internal.timezone.TimezoneSettingUseCase
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
@@ -102,10 +108,10 @@ class DravonoApp : Application() {
 
     fun productsListViewModel() = ProductsListViewModel(
         baseDependencies, stringResourceProvider, bookmarkProductUseCase,
-        com.valsafen.android.internal.hf0.b(analytics), productRepository, productBookmarkCommunicator,
-        com.valsafen.android.internal.ha0.k(ProductConverter()), com.valsafen.android.internal.ha0.f(analytics),
-        com.valsafen.android.internal.b40.l(coloring), com.valsafen.android.internal.ha0.h(ProductContextEditor()),
-        bannerGenerator(), bannerAdsAnalyticsUseCase, com.valsafen.android.internal.v60.a(coreApi)
+        RecommendedProductAnalyticsUseCase(analytics), productRepository, productBookmarkCommunicator,
+        ProductListViewDataConverter(ProductConverter()), ProductListAnalyticsUseCase(analytics),
+        ViewColorResolver(coloring), ProductModifier(ProductContextEditor()),
+        bannerGenerator(), bannerAdsAnalyticsUseCase, MyVisitUseCase(coreApi)
     )
 
     fun recommendationsListViewModel() = RecommendationsListViewModel(

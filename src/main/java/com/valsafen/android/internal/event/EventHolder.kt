@@ -10,5 +10,5 @@ class EventHolder(private val api: CoreApiStandIn) {
     var eventId: String? = null
 
     /** The current event, or null outside an event. */
-    fun d(): Event? = eventId?.let { Event(it, api.find("events", it).get("title").asString) }
+    fun currentEvent(): Event? = eventId?.let { Event(it, api.find("events", it).get("title").asString) }
 }

@@ -7,7 +7,6 @@ import com.dravono.apps.android.coreapi.fragment.ProductBasicInfo
 import com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent
 import com.dravono.apps.android.coreapi.fragment.ProductConnection
 import com.dravono.apps.android.coreapi.fragment.ProductConnectionWithEvent
-import com.valsafen.android.internal.n40.d
 import com.valsafen.android.internal.paging.PageItems
 
 // Converters from the Core API's product data to the product domain.
@@ -37,7 +36,7 @@ class ProductListDomainDataConverter(private val productBaseDataConverter: Produ
         view(data, data.nodes.map { productBaseDataConverter.convertWithEvent(it, eventId) })
 
     private fun view(data: ProductViewQuery.Data, products: List<ProductBase>) =
-        ProductView(products, data.pageInfo.nextCursor(), data.totalCount, data.categories.map { d(it.id, it.name) })
+        ProductView(products, data.pageInfo.nextCursor(), data.totalCount, data.categories.map { ProductGroup(it.id, it.name) })
 }
 
 class ProductsConnectionConverter(private val productBaseDataConverter: ProductBaseDataConverter) {

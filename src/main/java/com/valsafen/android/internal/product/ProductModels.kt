@@ -1,7 +1,5 @@
 package com.valsafen.android.internal.product
 
-import com.valsafen.android.internal.n40.d
-
 // The product domain: what the product repository hands out.
 
 /** Where a product is bookmarked: in its community or at one event. */
@@ -38,14 +36,10 @@ data class ProductBookmarkToggleResult(val id: String, val bookmarked: Boolean, 
 class ProductView(
     val products: List<ProductBase>,
     val nextCursor: String?,
-    private val totalCount: Int,
-    private val recommendedGroups: List<d>,
-) {
-    /** The view's groups: its categories. */
-    fun a() = recommendedGroups
-
     /** How many of the view's products match the request's search and filters. */
-    fun b() = totalCount
-}
+    val totalCount: Int,
+    /** The view's groups: its categories. */
+    val recommendedGroups: List<ProductGroup>,
+)
 
 data class RecommendedProducts(val totalCount: Int, val products: List<ProductBase>)

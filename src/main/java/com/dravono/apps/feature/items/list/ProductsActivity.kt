@@ -12,15 +12,16 @@ import com.dravono.apps.android.ViewModelActivity
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.valsafen.android.internal.filter.FilterValue
-import com.valsafen.android.internal.ha0.a
-import com.valsafen.android.internal.ha0.b
-import com.valsafen.android.internal.ha0.c
-import com.valsafen.android.internal.ha0.d
-import com.valsafen.android.internal.ha0.e
-import com.valsafen.android.internal.ha0.m
-import com.valsafen.android.internal.ha0.n
-import com.valsafen.android.internal.ha0.s
 import com.valsafen.android.internal.productlist.Product
+import com.valsafen.android.internal.productslist.CategoriesItem
+import com.valsafen.android.internal.productslist.LoadingItem
+import com.valsafen.android.internal.productslist.LoadingMoreItem
+import com.valsafen.android.internal.productslist.ProductItem
+import com.valsafen.android.internal.productslist.ProductListType
+import com.valsafen.android.internal.productslist.ProductsListItem
+import com.valsafen.android.internal.productslist.ProductsListState
+import com.valsafen.android.internal.productslist.RecommendedItem
+import com.valsafen.android.internal.productslist.TitleItem
 
 /**
  * The products list screen: one text row per item (a tap on a product toggles its bookmark, on the
@@ -72,35 +73,35 @@ class ProductsActivity : ViewModelActivity() {
         communicator.selectedFilters.accept(selectedValues.filterValues { it.isNotEmpty() }.map { FilterValue(it.key, it.value.toList()) })
     }
 
-    private fun render(state: m) {
+    private fun render(state: ProductsListState) {
         val banner = view<TextView>(R.id.products_banner)
         banner.text = state.banner?.let { getString(R.string.products_banner, it.adId) }
         banner.setOnClickListener { state.banner?.let { viewModel.onAdClicked(it.adId) } }
         state.banner?.let { viewModel.onAdImpression(it.adId) }
         view<TextView>(R.id.products_error).text = state.error
         view<View>(R.id.products_my_visit).visibility = if (state.showMyVisitAction) View.VISIBLE else View.GONE
-        listed = state.items.filterIsInstance<e>().map { it.q() }
+        listed = state.items.filterIsInstance<ProductItem>().map { it.product }
         val rows = view<LinearLayout>(R.id.products_rows)
         rows.removeAllViews()
         state.items.forEach { item -> rows.addView(TextView(this).apply { text = label(item); setPadding(16, 8, 16, 8); onTap(item) }) }
     }
 
-    private fun label(item: s): String = when (item) {
-        is a -> getString(R.string.products_categories, item.categories.joinToString { it.name })
-        is b -> item.title
-        is c -> getString(R.string.products_recommended, item.totalCount, item.products.joinToString(transform = ::label))
-        is e -> label(item.q())
-        d -> getString(R.string.products_loading)
-        n -> getString(R.string.products_loading_more)
+    private fun label(item: ProductsListItem): String = when (item) {
+        is CategoriesItem -> getString(R.string.products_categories, item.categories.joinToString { it.name })
+        is TitleItem -> item.title
+        is RecommendedItem -> getString(R.string.products_recommended, item.totalCount, item.products.joinToString(transform = ::label))
+        is ProductItem -> label(item.product)
+        LoadingItem -> getString(R.string.products_loading)
+        LoadingMoreItem -> getString(R.string.products_loading_more)
     }
 
     private fun label(product: Product) =
         if (product.context.isBookmarked) getString(R.string.products_bookmarked, product.name) else product.name
 
-    private fun TextView.onTap(item: s) = when (item) {
-        is e -> setOnClickListener { viewModel.toggleProductBookmark(item.q()) }
-        is c -> setOnClickListener {
-            viewModel.trackRecommendedProduct(item.products.first(), com.valsafen.android.internal.o40.s.RECOMMENDED, listed)
+    private fun TextView.onTap(item: ProductsListItem) = when (item) {
+        is ProductItem -> setOnClickListener { viewModel.toggleProductBookmark(item.product) }
+        is RecommendedItem -> setOnClickListener {
+            viewModel.trackRecommendedProduct(item.products.first(), ProductListType.RECOMMENDED, listed)
         }
         else -> Unit
     }

@@ -2,7 +2,7 @@ package com.dravono.apps.feature.items.list
 
 import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.valsafen.android.internal.banner.BannerAd
-import com.valsafen.android.internal.e20.f
+import com.valsafen.android.internal.bookmark.BookmarkListType
 import com.valsafen.android.internal.theme.Coloring
 
 /** What the products screen is asked to open. */
@@ -14,7 +14,7 @@ sealed class ProductsListAction {
         val communityId: String,
         val title: String,
         val coloring: Coloring,
-        val type: f,
+        val type: BookmarkListType,
         val viewId: String,
     ) : ProductsListAction()
 

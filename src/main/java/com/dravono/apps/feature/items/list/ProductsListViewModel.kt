@@ -15,17 +15,37 @@ import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.core.ui.base.filter.FilterViewModel
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
+import com.valsafen.android.internal.bookmark.BookmarkListType
 import com.valsafen.android.internal.bookmark.BookmarkProductUseCase
 import com.valsafen.android.internal.bookmark.ProductBookmarkCommunicator
+import com.valsafen.android.internal.collection.Lists
 import com.valsafen.android.internal.dependencies.BaseDependencies
 import com.valsafen.android.internal.factories.ProductRepository
 import com.valsafen.android.internal.filter.FilterValue
 import com.valsafen.android.internal.graphql.toOptional
 import com.valsafen.android.internal.livedata.SingleLiveEvent
+import com.valsafen.android.internal.myvisit.MyVisitShortcutState
+import com.valsafen.android.internal.myvisit.MyVisitUseCase
 import com.valsafen.android.internal.paging.PageItems
+import com.valsafen.android.internal.product.ProductGroup
 import com.valsafen.android.internal.productdata.ProductBookmarkState
 import com.valsafen.android.internal.productlist.Product
+import com.valsafen.android.internal.productslist.CategoriesItem
+import com.valsafen.android.internal.productslist.LoadingItem
+import com.valsafen.android.internal.productslist.LoadingMoreItem
+import com.valsafen.android.internal.productslist.ProductItem
+import com.valsafen.android.internal.productslist.ProductListAnalyticsUseCase
+import com.valsafen.android.internal.productslist.ProductListType
+import com.valsafen.android.internal.productslist.ProductListViewDataConverter
+import com.valsafen.android.internal.productslist.ProductModifier
+import com.valsafen.android.internal.productslist.ProductsListItem
+import com.valsafen.android.internal.productslist.ProductsListState
+import com.valsafen.android.internal.productslist.RecommendedItem
+import com.valsafen.android.internal.productslist.RecommendedProductAnalyticsUseCase
+import com.valsafen.android.internal.productslist.TitleItem
 import com.valsafen.android.internal.strings.StringResourceProvider
+import com.valsafen.android.internal.theme.ViewColorResolver
+import com.valsafen.android.internal.utils.ContentContexts
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -46,29 +66,29 @@ class ProductsListViewModel @Inject constructor(
     baseDependencies: BaseDependencies,
     private val stringResourceProvider: StringResourceProvider,
     private val bookmarkProductUseCase: BookmarkProductUseCase,
-    private val analytics: com.valsafen.android.internal.hf0.b,
+    private val analytics: RecommendedProductAnalyticsUseCase,
     private val productRepository: ProductRepository,
     private val productBookmarkCommunicator: ProductBookmarkCommunicator,
-    private val productListViewDataConverter: com.valsafen.android.internal.ha0.k,
-    private val productListAnalyticsUseCase: com.valsafen.android.internal.ha0.f,
-    private val viewColorResolver: com.valsafen.android.internal.b40.l,
-    private val productModifier: com.valsafen.android.internal.ha0.h,
+    private val productListViewDataConverter: ProductListViewDataConverter,
+    private val productListAnalyticsUseCase: ProductListAnalyticsUseCase,
+    private val viewColorResolver: ViewColorResolver,
+    private val productModifier: ProductModifier,
     private val bannerGenerator: BannerGenerator,
     private val bannerAdsAnalyticsUseCase: BannerAdsAnalyticsUseCase,
-    private val myVisitUseCase: com.valsafen.android.internal.v60.a
-) : FilterViewModel<com.valsafen.android.internal.ha0.s, com.valsafen.android.internal.ha0.m, Core_EventProductsQueryFilterInput>(baseDependencies) {
+    private val myVisitUseCase: MyVisitUseCase
+) : FilterViewModel<ProductsListItem, ProductsListState, Core_EventProductsQueryFilterInput>(baseDependencies) {
 
     private lateinit var viewId: String
     private var categoryId: String? = null
     private var productCount: Int = 0
-    private var bannerItem: com.valsafen.android.internal.ha0.c? = null
-    private var recommendedGroups: List<com.valsafen.android.internal.n40.d>? = null
+    private var bannerItem: RecommendedItem? = null
+    private var recommendedGroups: List<ProductGroup>? = null
     var hasLoadedProducts: Boolean = false
         private set
 
     private lateinit var contentContext: ContentContext
 
-    private var myVisitState: com.valsafen.android.internal.v60.c? = null
+    private var myVisitState: MyVisitShortcutState? = null
 
     private val actionChannel = SingleLiveEvent<ProductsListAction>()
     val actions: LiveData<ProductsListAction> = actionChannel
@@ -85,7 +105,7 @@ class ProductsListViewModel @Inject constructor(
         // lateinit. contentContext is assigned first because setEventId and
         // fetchMyVisitActionState read it.
         this.contentContext = contentContext
-        setEventId(com.valsafen.android.internal.s60.c.e(contentContext))
+        setEventId(ContentContexts.eventId(contentContext))
         this.viewId = viewId
         this.categoryId = categoryId
         setupFilterCommunicator(filterCommunicator)
@@ -104,7 +124,7 @@ class ProductsListViewModel @Inject constructor(
         fetchProductsForContext(contentContext)
     }
 
-    override fun createItemsFlow(): Observable<PageItems<com.valsafen.android.internal.ha0.s>> {
+    override fun createItemsFlow(): Observable<PageItems<ProductsListItem>> {
         // Without filters the query is limited to the category only. Otherwise only the first
         // filter input is sent.
         val filterInput = if (filters.isEmpty()) {
@@ -117,10 +137,10 @@ class ProductsListViewModel @Inject constructor(
             filterInput,
             visibilityTypeOverride
         ).map { page ->
-            productCount = page.b()
-            recommendedGroups = page.a()
+            productCount = page.totalCount
+            recommendedGroups = page.recommendedGroups
             hasLoadedProducts = true
-            productListViewDataConverter.a(page)
+            productListViewDataConverter.convertPage(page)
         }
         return products.asObservable()
     }
@@ -137,15 +157,15 @@ class ProductsListViewModel @Inject constructor(
 
     // Appends the loading-more item unless the initial loading item is shown
     override fun removeLoadingItem() {
-        if (state.items.firstOrNull() is com.valsafen.android.internal.ha0.d) return
-        setState(state.copy(items = state.items + com.valsafen.android.internal.ha0.n))
+        if (state.items.firstOrNull() is LoadingItem) return
+        setState(state.copy(items = state.items + LoadingMoreItem))
     }
 
-    override fun onItemsLoaded(items: List<com.valsafen.android.internal.ha0.s>) {
+    override fun onItemsLoaded(items: List<ProductsListItem>) {
         // While myVisitState is still null, the banner is not inserted.
-        val insertBanner = myVisitState?.a() ?: false
+        val insertBanner = myVisitState?.isShown() ?: false
         val newBannerItem = bannerGenerator.currentBanner()
-        setState(com.valsafen.android.internal.ha0.m(items, newBannerItem, insertBanner))
+        setState(ProductsListState(items, newBannerItem, insertBanner))
     }
 
     override fun onNextPageError(throwable: Throwable) {
@@ -159,16 +179,16 @@ class ProductsListViewModel @Inject constructor(
         // The single loading placeholder stands in for the list until items load.
         // removeLoadingItem checks for it.
         setState(
-            com.valsafen.android.internal.ha0.m(
-                items = listOf(com.valsafen.android.internal.ha0.d),
+            ProductsListState(
+                items = listOf(LoadingItem),
                 banner = bannerGenerator.currentBanner(),
                 isRefreshing = isFirstPageLoaded
             )
         )
     }
 
-    override fun createInitialState(): com.valsafen.android.internal.ha0.m =
-        com.valsafen.android.internal.ha0.m(
+    override fun createInitialState(): ProductsListState =
+        ProductsListState(
             banner = bannerGenerator.currentBanner()
         )
 
@@ -234,12 +254,12 @@ class ProductsListViewModel @Inject constructor(
 
         when (val context = contentContext) {
             is ContentContext.Community -> {
-                if (buttonState is com.valsafen.android.internal.v60.c.a) {
+                if (buttonState is MyVisitShortcutState.Community) {
                     emitCommunityShortcut(context.communityId, buttonState)
                 }
             }
             is ContentContext.Event -> {
-                if (buttonState is com.valsafen.android.internal.v60.c.b) {
+                if (buttonState is MyVisitShortcutState.Event) {
                     emitEventShortcut(context.eventId, buttonState)
                 }
             }
@@ -251,12 +271,12 @@ class ProductsListViewModel @Inject constructor(
      */
     fun trackRecommendedProduct(
         product: Product,
-        type: com.valsafen.android.internal.o40.s,
+        type: ProductListType,
         allProducts: List<Product>
     ) {
         // Products of any other type are not tracked.
-        if (type == com.valsafen.android.internal.o40.s.RECOMMENDED) {
-            analytics.l(
+        if (type == ProductListType.RECOMMENDED) {
+            analytics.logClick(
                 eventId,
                 product.id,
                 allProducts.map(Product::id)
@@ -292,21 +312,21 @@ class ProductsListViewModel @Inject constructor(
     }
 
     override fun mergeItems(
-        current: List<com.valsafen.android.internal.ha0.s>,
-        new: List<com.valsafen.android.internal.ha0.s>
-    ): List<com.valsafen.android.internal.ha0.s> {
+        current: List<ProductsListItem>,
+        new: List<ProductsListItem>
+    ): List<ProductsListItem> {
         // The category item is left out while a search or filter is active, and also before any
         // page has filled recommendedGroups.
         val categoriesItem = if (hasActiveFilters()) null else {
             recommendedGroups
-                ?.let { com.valsafen.android.internal.u00.y.l(it) }
-                ?.let { com.valsafen.android.internal.ha0.a(it) }
+                ?.let { Lists.nullIfEmpty(it) }
+                ?.let { CategoriesItem(it) }
         }
         // Only product items survive the merge. Loading, title, category and recommended items are
         // rebuilt by buildListItems. With distinctBy, the copy already in current wins over a
         // same-id product from the new page.
         val newProductItems = (current.asSequence() + new)
-            .filterIsInstance<com.valsafen.android.internal.ha0.e>()
+            .filterIsInstance<ProductItem>()
             .distinctBy { it.id }
             .toList()
 
@@ -314,7 +334,7 @@ class ProductsListViewModel @Inject constructor(
     }
 
     override fun onSearchQueryChanged(eventId: String?, query: String) {
-        productListAnalyticsUseCase.d(contentContext, viewId, query)
+        productListAnalyticsUseCase.logSearch(contentContext, viewId, query)
     }
 
     private fun fetchRecommendedProducts(eventId: String) {
@@ -323,7 +343,7 @@ class ProductsListViewModel @Inject constructor(
             // active.
             productRepository.getRecommendedProducts(viewId, searchQuery, buildCategoryFilter(), eventId)
                 .collectLatest { recommended ->
-                    bannerItem = productListViewDataConverter.b(recommended, eventId)
+                    bannerItem = productListViewDataConverter.convertRecommended(recommended, eventId)
                     // This only rebuilds the list when products are shown and no recommended item
                     // is in it yet. If the recommendation arrives before the first page,
                     // bannerItem is picked up by the next mergeItems.
@@ -345,9 +365,9 @@ class ProductsListViewModel @Inject constructor(
         viewModelScope.launch {
             // myVisitState is set before the state update, because onItemsLoaded and
             // emitShortcutState read it.
-            myVisitState = myVisitUseCase.d(contentContext)
+            myVisitState = myVisitUseCase.getShortcutState(contentContext)
 
-            setState(state.copy(showMyVisitAction = myVisitState?.a() ?: false))
+            setState(state.copy(showMyVisitAction = myVisitState?.isShown() ?: false))
         }
     }
 
@@ -364,21 +384,21 @@ class ProductsListViewModel @Inject constructor(
 
     // The recommended item is shown only without active filters and with enough products
     private fun buildListItems(
-        categoryItem: com.valsafen.android.internal.ha0.a?,
-        productItems: List<com.valsafen.android.internal.ha0.e>
-    ): List<com.valsafen.android.internal.ha0.s> {
+        categoryItem: CategoriesItem?,
+        productItems: List<ProductItem>
+    ): List<ProductsListItem> {
         // The recommended item needs no search, no filters and at least MIN_PRODUCT_COUNT
         // products. With 49 products it is dropped, and with 50 it is kept. The title is added
         // when the category item or the recommended item is present. The order is category,
         // recommended, title, then products.
         val newBannerItem = if (hasActiveFilters() || productCount < MIN_PRODUCT_COUNT) null else bannerItem
         val titleItem = if (categoryItem != null) {
-            com.valsafen.android.internal.ha0.b(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
+            TitleItem(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
         } else if (newBannerItem != null) {
-            com.valsafen.android.internal.ha0.b(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
+            TitleItem(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
         } else null
 
-        return listOf<com.valsafen.android.internal.ha0.s?>(categoryItem, newBannerItem, titleItem)
+        return listOf<ProductsListItem?>(categoryItem, newBannerItem, titleItem)
             .plus(productItems)
             .filterNotNull()
     }
@@ -394,26 +414,26 @@ class ProductsListViewModel @Inject constructor(
         )
     }
 
-    private fun emitCommunityShortcut(id: String, buttonState: com.valsafen.android.internal.v60.c.a) {
-        val shortcutState = buttonState.f() ?: return
+    private fun emitCommunityShortcut(id: String, buttonState: MyVisitShortcutState.Community) {
+        val shortcutState = buttonState.shortcut ?: return
 
         actionChannel.setValue(
             ProductsListAction.OpenBookmarks(
                 id,
-                shortcutState.a().l().orEmpty(),
-                viewColorResolver.a(shortcutState.a().i()),
-                com.valsafen.android.internal.e20.f.BOOKMARKED_PRODUCTS,
-                shortcutState.f()
+                shortcutState.view.title.orEmpty(),
+                viewColorResolver.resolve(shortcutState.view.color),
+                BookmarkListType.BOOKMARKED_PRODUCTS,
+                shortcutState.viewId
             )
         )
     }
 
-    private fun emitEventShortcut(id: String, buttonState: com.valsafen.android.internal.v60.c.b) {
-        val config = buttonState.f() ?: return
+    private fun emitEventShortcut(id: String, buttonState: MyVisitShortcutState.Event) {
+        val config = buttonState.viewId ?: return
 
         actionChannel.setValue(
             ProductsListAction.OpenMyVisit(
-                eventHolder().d()?.title.orEmpty(),
+                eventHolder().currentEvent()?.title.orEmpty(),
                 id,
                 config,
                 MyVisitTabType.PRODUCTS
@@ -426,13 +446,13 @@ class ProductsListViewModel @Inject constructor(
         // applyProductUpdate.
         val updatedItems = state.items.map { item ->
             when (item) {
-                is com.valsafen.android.internal.ha0.e ->
-                    com.valsafen.android.internal.ha0.e(productModifier.b(item.q(), productBookmarkState))
-                is com.valsafen.android.internal.ha0.c -> productModifier.a(item, productBookmarkState)
-                is com.valsafen.android.internal.ha0.a -> item
-                is com.valsafen.android.internal.ha0.b -> item
-                com.valsafen.android.internal.ha0.d -> item
-                com.valsafen.android.internal.ha0.n -> item
+                is ProductItem ->
+                    ProductItem(productModifier.applyBookmark(item.product, productBookmarkState))
+                is RecommendedItem -> productModifier.applyBookmark(item, productBookmarkState)
+                is CategoriesItem -> item
+                is TitleItem -> item
+                LoadingItem -> item
+                LoadingMoreItem -> item
             }
         }
         setState(state.copy(items = updatedItems))
@@ -441,11 +461,11 @@ class ProductsListViewModel @Inject constructor(
     private fun insertCategoryAndBanner() {
         // Rebuilding keeps the first category item and the products. The title is recreated, and a
         // trailing loading item is dropped.
-        val hasProducts = state.items.any { it is com.valsafen.android.internal.ha0.e }
-        val hasBanner = state.items.any { it is com.valsafen.android.internal.ha0.c }
+        val hasProducts = state.items.any { it is ProductItem }
+        val hasBanner = state.items.any { it is RecommendedItem }
         if (hasProducts && !hasBanner) {
-            val categoryItem = state.items.filterIsInstance<com.valsafen.android.internal.ha0.a>().firstOrNull()
-            val productItems = state.items.filterIsInstance<com.valsafen.android.internal.ha0.e>()
+            val categoryItem = state.items.filterIsInstance<CategoriesItem>().firstOrNull()
+            val productItems = state.items.filterIsInstance<ProductItem>()
             setState(
                 state.copy(
                     items = buildListItems(categoryItem = categoryItem, productItems = productItems)
@@ -455,19 +475,19 @@ class ProductsListViewModel @Inject constructor(
     }
 
     private fun trackFilterSelected(viewId: String, filterValueId: String) {
-        productListAnalyticsUseCase.c(contentContext, viewId, filterValueId)
+        productListAnalyticsUseCase.logFilterSelected(contentContext, viewId, filterValueId)
     }
 
     private fun applyProductUpdate(product: Product) {
         val updatedItems = state.items.map { item ->
             when (item) {
-                is com.valsafen.android.internal.ha0.e ->
-                    if (item.id == product.id) com.valsafen.android.internal.ha0.e(product) else item
-                is com.valsafen.android.internal.ha0.c -> item.t(product)
-                is com.valsafen.android.internal.ha0.a -> item
-                is com.valsafen.android.internal.ha0.b -> item
-                com.valsafen.android.internal.ha0.d -> item
-                com.valsafen.android.internal.ha0.n -> item
+                is ProductItem ->
+                    if (item.id == product.id) ProductItem(product) else item
+                is RecommendedItem -> item.replaceProduct(product)
+                is CategoriesItem -> item
+                is TitleItem -> item
+                LoadingItem -> item
+                LoadingMoreItem -> item
             }
         }
         setState(state.copy(items = updatedItems))

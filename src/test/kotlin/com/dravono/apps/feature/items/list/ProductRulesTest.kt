@@ -5,12 +5,12 @@ import com.dravono.apps.android.coreapi.fragment.ProductBasicInfo
 import com.dravono.apps.android.coreapi.fragment.ProductBasicInfoWithEvent
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
-import com.valsafen.android.internal.ha0.e
-import com.valsafen.android.internal.ha0.k
-import com.valsafen.android.internal.ha0.n
 import com.valsafen.android.internal.product.ProductBaseDataConverter
 import com.valsafen.android.internal.product.RecommendedProducts
 import com.valsafen.android.internal.productlist.ProductConverter
+import com.valsafen.android.internal.productslist.LoadingMoreItem
+import com.valsafen.android.internal.productslist.ProductItem
+import com.valsafen.android.internal.productslist.ProductListViewDataConverter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,15 +29,15 @@ class ProductRulesTest {
         vm.loadNextPage()
         awaitUntil { vm.viewState.value!!.items.size > 50 }
         vm.loadNextPage()
-        assertEquals(n, vm.viewState.value!!.items.last())
-        awaitUntil { vm.viewState.value!!.items.filterIsInstance<e>().size == 54 }
-        assertFalse(n in vm.viewState.value!!.items)
+        assertEquals(LoadingMoreItem, vm.viewState.value!!.items.last())
+        awaitUntil { vm.viewState.value!!.items.filterIsInstance<ProductItem>().size == 54 }
+        assertFalse(LoadingMoreItem in vm.viewState.value!!.items)
     }
 
     @Test
     fun aProductNotAtTheEventIsNotBookmarkedThereAndNoRecommendationsGiveNoItem() {
         val notAtEvent = ProductBasicInfoWithEvent("Core_Product", null, ProductBasicInfo("p01", "Red Oak Bench", true))
         assertFalse(ProductBaseDataConverter().convertWithEvent(notAtEvent, "e1").isBookmarked)
-        assertNull(k(ProductConverter()).b(RecommendedProducts(0, emptyList()), "e1"))
+        assertNull(ProductListViewDataConverter(ProductConverter()).convertRecommended(RecommendedProducts(0, emptyList()), "e1"))
     }
 }

@@ -5,17 +5,18 @@ import com.dravono.apps.core.data.db.room.model.event.MyVisitTabType
 import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.Screens
-import com.valsafen.android.internal.e20.f
+import com.valsafen.android.internal.bookmark.BookmarkListType
 import com.valsafen.android.internal.filter.FilterValue
-import com.valsafen.android.internal.ha0.a
-import com.valsafen.android.internal.ha0.b
-import com.valsafen.android.internal.ha0.c
-import com.valsafen.android.internal.ha0.d
-import com.valsafen.android.internal.ha0.e
-import com.valsafen.android.internal.o40.s
 import com.valsafen.android.internal.product.BookmarkStatus
 import com.valsafen.android.internal.product.ProductBase
+import com.valsafen.android.internal.product.ProductGroup
 import com.valsafen.android.internal.productlist.Product
+import com.valsafen.android.internal.productslist.CategoriesItem
+import com.valsafen.android.internal.productslist.LoadingItem
+import com.valsafen.android.internal.productslist.ProductItem
+import com.valsafen.android.internal.productslist.ProductListType
+import com.valsafen.android.internal.productslist.RecommendedItem
+import com.valsafen.android.internal.productslist.TitleItem
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,18 +41,18 @@ class ProductsListViewModelTest {
     }
 
     private val ProductsListViewModel.items get() = viewState.value!!.items
-    private val ProductsListViewModel.products get() = items.filterIsInstance<e>().map { it.q() }
-    private val ProductsListViewModel.recommended get() = items.filterIsInstance<c>().singleOrNull()
+    private val ProductsListViewModel.products get() = items.filterIsInstance<ProductItem>().map { it.product }
+    private val ProductsListViewModel.recommended get() = items.filterIsInstance<RecommendedItem>().singleOrNull()
     private fun ProductsListViewModel.awaitProducts() = awaitUntil { products.isNotEmpty() }
     private fun events(name: String) = app.analytics.events.filter { it.first == name }.map { it.second }
 
     @Test
     fun opensAViewsProductsAtAnEventAndInACommunity() {
         val atEvent = open(event, "furniture")
-        assertEquals(listOf(d), atEvent.items)
+        assertEquals(listOf(LoadingItem), atEvent.items)
         atEvent.awaitProducts()
-        assertEquals(a(listOf(com.valsafen.android.internal.n40.d("furniture", "Furniture"), com.valsafen.android.internal.n40.d("workshop", "Workshop"))), atEvent.items[0])
-        assertEquals(b("S2"), atEvent.items[1])
+        assertEquals(CategoriesItem(listOf(ProductGroup("furniture", "Furniture"), ProductGroup("workshop", "Workshop"))), atEvent.items[0])
+        assertEquals(TitleItem("S2"), atEvent.items[1])
         // The 4 furniture products and the 45 uncategorized ones, at the event
         assertEquals(49, atEvent.products.size)
         assertEquals(listOf("Red Oak Bench", "Red Oak Stool", "Red Oak Lamp", "Red Oak Shelf", "Red Steel Shelf"),
@@ -60,7 +61,7 @@ class ProductsListViewModelTest {
 
         val inCommunity = open(ContentContext.Community("c1"))
         inCommunity.awaitProducts()
-        assertTrue(inCommunity.items[0] is a)
+        assertTrue(inCommunity.items[0] is CategoriesItem)
         assertEquals(50, inCommunity.products.size)
         assertTrue(inCommunity.products.all { it.context.eventId == null })
         assertEquals(listOf("Red Oak Bench", "Red Oak Lamp"), inCommunity.products.filter { it.context.isBookmarked }.map { it.name })
@@ -72,7 +73,7 @@ class ProductsListViewModelTest {
         val fifty = open(event, "workshop")
         awaitUntil { fifty.recommended != null }
         assertEquals(listOf("Red Oak Table", "Red Steel Stool", "Red Steel Chair", "Red Linen Stool"), fifty.recommended!!.products.map { it.name }.take(4))
-        assertTrue(fifty.items[1] is c && fifty.items[2] == b("S2"))
+        assertTrue(fifty.items[1] is RecommendedItem && fifty.items[2] == TitleItem("S2"))
 
         // Furniture (4) and uncategorized (45): 49 products
         val fortyNine = open(event, "furniture")
@@ -84,7 +85,7 @@ class ProductsListViewModelTest {
         // Workshop's Red Oak Table and Chair, and the 12 uncategorized green and blue oak products
         awaitUntil { fifty.products.size == 14 && fifty.products.all { "Oak" in it.name } }
         assertNull(fifty.recommended)
-        assertFalse(fifty.items.any { it is a || it is b })
+        assertFalse(fifty.items.any { it is CategoriesItem || it is TitleItem })
     }
 
     @Test
@@ -94,7 +95,7 @@ class ProductsListViewModelTest {
         communicator.selectedFilters.accept(listOf(FilterValue("material", listOf("wood", "metal")), FilterValue("colour", listOf("red"))))
         awaitUntil { vm.products.size == 12 }
         assertTrue(vm.products.all { it.name.startsWith("Red Oak") || it.name.startsWith("Red Steel") })
-        assertTrue(vm.items.none { it is a || it is b || it is c })
+        assertTrue(vm.items.none { it is CategoriesItem || it is TitleItem || it is RecommendedItem })
 
         communicator.selectedFilters.accept(listOf(FilterValue("material", listOf("wood")), FilterValue("colour", listOf("red", "green"))))
         awaitUntil { vm.products.size == 12 && vm.products.any { it.name.startsWith("Green") } }
@@ -102,7 +103,7 @@ class ProductsListViewModelTest {
 
         communicator.selectedFilters.accept(listOf(FilterValue("material", emptyList())))
         awaitUntil { vm.products.size == 50 }
-        assertTrue(vm.items[0] is a)
+        assertTrue(vm.items[0] is CategoriesItem)
 
         communicator.searchQuery.accept("lamp")
         awaitUntil { vm.products.size == 9 }
@@ -152,7 +153,7 @@ class ProductsListViewModelTest {
         val bookmarks = community.actions.value as ProductsListAction.OpenBookmarks
         assertEquals(listOf("c1", "My products", "v-bookmarks"), listOf(bookmarks.communityId, bookmarks.title, bookmarks.viewId))
         assertEquals(0xFFFF6F00.toInt(), bookmarks.coloring.accentColor)
-        assertEquals(f.BOOKMARKED_PRODUCTS, bookmarks.type)
+        assertEquals(BookmarkListType.BOOKMARKED_PRODUCTS, bookmarks.type)
 
         val atEvent = open(event)
         atEvent.emitShortcutState()
@@ -163,9 +164,9 @@ class ProductsListViewModelTest {
     fun tracksRecommendedProductsOnlyWithTheListedIds() {
         val vm = open(event)
         vm.awaitProducts()
-        vm.trackRecommendedProduct(vm.products[2], s.LISTED, vm.products)
+        vm.trackRecommendedProduct(vm.products[2], ProductListType.LISTED, vm.products)
         assertTrue(events("recommended_product_click").isEmpty())
-        vm.trackRecommendedProduct(vm.products[2], s.RECOMMENDED, vm.products)
+        vm.trackRecommendedProduct(vm.products[2], ProductListType.RECOMMENDED, vm.products)
         val tracked = events("recommended_product_click").single()
         assertEquals(listOf("e1", "p03", 50), listOf(tracked["eventId"], tracked["productId"], (tracked["productIds"] as List<*>).size))
     }

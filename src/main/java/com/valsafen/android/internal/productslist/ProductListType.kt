@@ -1,7 +1,7 @@
-package com.valsafen.android.internal.o40
+package com.valsafen.android.internal.productslist
 
 /** Where a product was shown: among the recommended products or in the list. */
-enum class s {
+enum class ProductListType {
     RECOMMENDED,
     LISTED,
 }

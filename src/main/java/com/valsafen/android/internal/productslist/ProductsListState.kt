@@ -1,13 +1,13 @@
-package com.valsafen.android.internal.ha0
+package com.valsafen.android.internal.productslist
 
 import com.dravono.apps.core.ui.base.filter.ListState
 import com.valsafen.android.internal.banner.Banner
 
 /** The products list screen's state. */
-data class m(
-    override val items: List<s> = emptyList(),
+data class ProductsListState(
+    override val items: List<ProductsListItem> = emptyList(),
     val banner: Banner? = null,
     val showMyVisitAction: Boolean = false,
     val isRefreshing: Boolean = false,
     val error: String? = null,
-) : ListState<s>
+) : ListState<ProductsListItem>
