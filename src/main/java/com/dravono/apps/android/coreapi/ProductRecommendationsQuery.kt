@@ -10,13 +10,12 @@ import com.dravono.apps.android.coreapi.type.Core_CursorPaginationInput
 import com.dravono.apps.android.coreapi.type.Core_EventProductsQueryFilterInput
 import com.dravono.apps.android.coreapi.type.Core_ViewModeEnum
 import com.dravono.apps.android.coreapi.type.Query
-import com.apollographql.apollo.api.Adapter as b
-import com.apollographql.apollo.api.CompiledField as u
-import com.apollographql.apollo.api.CustomScalarAdapters as d0
-import com.apollographql.apollo.api.ObjectAdapter as d
-import com.apollographql.apollo.api.Optional as n1
-import com.apollographql.apollo.api.Query as s1
-import com.apollographql.apollo.api.json.JsonWriter as h
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ObjectAdapter
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * viewId and eventId are ID! in the document and have no default, while $cursor and $filter are
@@ -25,27 +24,27 @@ import com.apollographql.apollo.api.json.JsonWriter as h
  */
 data class ProductRecommendationsQuery(
   val viewId: String,
-  val cursor: n1<Core_CursorPaginationInput> = n1.Absent,
-  val filter: n1<Core_EventProductsQueryFilterInput> = n1.Absent,
+  val cursor: Optional<Core_CursorPaginationInput> = Optional.Absent,
+  val filter: Optional<Core_EventProductsQueryFilterInput> = Optional.Absent,
   val eventId: String
-) : s1<ProductRecommendationsQuery.Data> {
+) : com.apollographql.apollo.api.Query<ProductRecommendationsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun serializeVariables(writer: h, customScalarAdapters: d0, withDefaultValues: Boolean): Unit =
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean): Unit =
       ProductRecommendationsQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
 
-  override fun adapter(): b<Data> = d(ProductRecommendationsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = ObjectAdapter(ProductRecommendationsQuery_ResponseAdapter.Data, false)
 
-  override fun rootField(): u = u.Builder("data",
+  override fun rootField(): CompiledField = CompiledField.Builder("data",
       Query.type).selections(ProductRecommendationsQuerySelections.__root).build()
 
   data class Data(
     val list: List
-  ) : s1.Data
+  ) : com.apollographql.apollo.api.Query.Data
 
   /**
    * Named after the `list:` alias on Core_eventProductListViewV2. Inside this query class it

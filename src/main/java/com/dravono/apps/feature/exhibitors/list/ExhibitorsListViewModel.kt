@@ -1,6 +1,6 @@
 package com.dravono.apps.feature.exhibitors.list
 
-import androidx.lifecycle.LiveData as s
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import com.dravono.apps.android.coreapi.type.Core_EventExhibitorListViewFilterInput
 import com.dravono.apps.android.coreapi.type.Core_EventFilterInInput
@@ -8,7 +8,7 @@ import com.dravono.apps.core.data.model.ContentContext
 import com.dravono.apps.core.ui.base.filter.BaseFilterViewModel
 import com.dravono.apps.core.ui.base.filter.FilterCommunicator
 import com.dravono.apps.feature.exhibitors.R
-import io.reactivex.rxjava3.core.Observable as i0
+import io.reactivex.rxjava3.core.Observable
 import com.valsafen.android.internal.banner.BannerAdsAnalyticsUseCase
 import com.valsafen.android.internal.banner.BannerGenerator
 import com.valsafen.android.internal.dependencies.BaseDependencies
@@ -71,7 +71,7 @@ class ExhibitorsListViewModel @Inject constructor(
     private val trackedFilterValues = mutableListOf<String>()
 
     private val mutableEvents = SingleLiveEvent<ExhibitorsListEvent>()
-    val events: s<ExhibitorsListEvent> = mutableEvents
+    val events: LiveData<ExhibitorsListEvent> = mutableEvents
 
     private fun toContentContext(): ContentContext {
         // This throws if it is called before initialize has set the list context.
@@ -92,7 +92,7 @@ class ExhibitorsListViewModel @Inject constructor(
         filterCommunicator.filters.accept(filters)
     }
 
-    override fun fetchExhibitorPage(): i0<PageItems<ExhibitorListItem>> {
+    override fun fetchExhibitorPage(): Observable<PageItems<ExhibitorListItem>> {
         val areCountersEnabled = !filterCommunicator.filters.hasValue()
         return exhibitorRepository.getExhibitors(
             eventId(),
