@@ -81,7 +81,7 @@ class ProductsListViewModel @Inject constructor(
     private lateinit var viewId: String
     private var categoryId: String? = null
     private var productCount: Int = 0
-    private var bannerItem: RecommendedItem? = null
+    private var recommendedItem: RecommendedItem? = null
     private var recommendedGroups: List<ProductGroup>? = null
     var hasLoadedProducts: Boolean = false
         private set
@@ -133,9 +133,9 @@ class ProductsListViewModel @Inject constructor(
             filters.first()
         }
         val products = productRepository.getProducts(
-            viewId, searchQuery, odChannel(),
+            viewId, searchQuery, pageCursor(),
             filterInput,
-            visibilityTypeOverride
+            eventId
         ).map { page ->
             productCount = page.totalCount
             recommendedGroups = page.recommendedGroups
@@ -156,16 +156,16 @@ class ProductsListViewModel @Inject constructor(
     }
 
     // Appends the loading-more item unless the initial loading item is shown
-    override fun removeLoadingItem() {
+    override fun addLoadingMoreItem() {
         if (state.items.firstOrNull() is LoadingItem) return
         setState(state.copy(items = state.items + LoadingMoreItem))
     }
 
     override fun onItemsLoaded(items: List<ProductsListItem>) {
-        // While myVisitState is still null, the banner is not inserted.
-        val insertBanner = myVisitState?.isShown() ?: false
+        // While myVisitState is still null, the my-visit action is not shown.
+        val showMyVisitAction = myVisitState?.isShown() ?: false
         val newBannerItem = bannerGenerator.currentBanner()
-        setState(ProductsListState(items, newBannerItem, insertBanner))
+        setState(ProductsListState(items, newBannerItem, showMyVisitAction))
     }
 
     override fun onNextPageError(throwable: Throwable) {
@@ -177,7 +177,7 @@ class ProductsListViewModel @Inject constructor(
     override fun onInitialState() {
         super.onInitialState()
         // The single loading placeholder stands in for the list until items load.
-        // removeLoadingItem checks for it.
+        // addLoadingMoreItem checks for it.
         setState(
             ProductsListState(
                 items = listOf(LoadingItem),
@@ -343,11 +343,11 @@ class ProductsListViewModel @Inject constructor(
             // active.
             productRepository.getRecommendedProducts(viewId, searchQuery, buildCategoryFilter(), eventId)
                 .collectLatest { recommended ->
-                    bannerItem = productListViewDataConverter.convertRecommended(recommended, eventId)
+                    recommendedItem = productListViewDataConverter.convertRecommended(recommended, eventId)
                     // This only rebuilds the list when products are shown and no recommended item
                     // is in it yet. If the recommendation arrives before the first page,
-                    // bannerItem is picked up by the next mergeItems.
-                    insertCategoryAndBanner()
+                    // recommendedItem is picked up by the next mergeItems.
+                    insertCategoryAndRecommendedItem()
                 }
         }
     }
@@ -391,14 +391,14 @@ class ProductsListViewModel @Inject constructor(
         // products. With 49 products it is dropped, and with 50 it is kept. The title is added
         // when the category item or the recommended item is present. The order is category,
         // recommended, title, then products.
-        val newBannerItem = if (hasActiveFilters() || productCount < MIN_PRODUCT_COUNT) null else bannerItem
+        val shownRecommendedItem = if (hasActiveFilters() || productCount < MIN_PRODUCT_COUNT) null else recommendedItem
         val titleItem = if (categoryItem != null) {
             TitleItem(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
-        } else if (newBannerItem != null) {
+        } else if (shownRecommendedItem != null) {
             TitleItem(stringResourceProvider.getString(com.valsafen.android.internal.da0.b.R.string.S2))
         } else null
 
-        return listOf<ProductsListItem?>(categoryItem, newBannerItem, titleItem)
+        return listOf<ProductsListItem?>(categoryItem, shownRecommendedItem, titleItem)
             .plus(productItems)
             .filterNotNull()
     }
@@ -429,13 +429,13 @@ class ProductsListViewModel @Inject constructor(
     }
 
     private fun emitEventShortcut(id: String, buttonState: MyVisitShortcutState.Event) {
-        val config = buttonState.viewId ?: return
+        val myVisitViewId = buttonState.viewId ?: return
 
         actionChannel.setValue(
             ProductsListAction.OpenMyVisit(
                 eventHolder().currentEvent()?.title.orEmpty(),
                 id,
-                config,
+                myVisitViewId,
                 MyVisitTabType.PRODUCTS
             )
         )
@@ -458,12 +458,12 @@ class ProductsListViewModel @Inject constructor(
         setState(state.copy(items = updatedItems))
     }
 
-    private fun insertCategoryAndBanner() {
+    private fun insertCategoryAndRecommendedItem() {
         // Rebuilding keeps the first category item and the products. The title is recreated, and a
         // trailing loading item is dropped.
         val hasProducts = state.items.any { it is ProductItem }
-        val hasBanner = state.items.any { it is RecommendedItem }
-        if (hasProducts && !hasBanner) {
+        val hasRecommendedItem = state.items.any { it is RecommendedItem }
+        if (hasProducts && !hasRecommendedItem) {
             val categoryItem = state.items.filterIsInstance<CategoriesItem>().firstOrNull()
             val productItems = state.items.filterIsInstance<ProductItem>()
             setState(

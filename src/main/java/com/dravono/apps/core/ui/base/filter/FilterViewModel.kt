@@ -44,12 +44,9 @@ abstract class FilterViewModel<T, S : ListState<T>, F>(private val baseDependenc
     protected var isFirstPageLoaded = false
         private set
 
-    /** The event whose items are listed; null lists them in the community. */
-    protected val visibilityTypeOverride: String? get() = eventId
-
     protected abstract fun createInitialState(): S
 
-    /** The page at odChannel(). */
+    /** The page at pageCursor(). */
     protected abstract fun createItemsFlow(): Observable<PageItems<T>>
 
     protected abstract fun buildFilterInput(filters: List<FilterValue>): F
@@ -68,7 +65,7 @@ abstract class FilterViewModel<T, S : ListState<T>, F>(private val baseDependenc
     protected open fun onPageRequested(firstPage: Boolean, fromPullToRefresh: Boolean) {}
 
     /** A next page is asked for. */
-    protected open fun removeLoadingItem() {}
+    protected open fun addLoadingMoreItem() {}
 
     protected open fun mergeItems(current: List<T>, new: List<T>): List<T> = current + new
 
@@ -94,7 +91,7 @@ abstract class FilterViewModel<T, S : ListState<T>, F>(private val baseDependenc
     protected fun eventHolder() = baseDependencies.eventHolder
 
     /** The cursor of the page asked for: null for the first page. */
-    protected fun odChannel(): String? = nextCursor
+    protected fun pageCursor(): String? = nextCursor
 
     /** The screen's event; it becomes the app's current event. */
     protected fun setEventId(eventId: String?) {
@@ -135,7 +132,7 @@ abstract class FilterViewModel<T, S : ListState<T>, F>(private val baseDependenc
 
     private fun loadPage(firstPage: Boolean, fromPullToRefresh: Boolean = false) {
         pageDisposable?.dispose()
-        if (firstPage) onInitialState() else removeLoadingItem()
+        if (firstPage) onInitialState() else addLoadingMoreItem()
         onPageRequested(firstPage, fromPullToRefresh)
         isLoadingPage = true
         filterCommunicator?.isLoading?.accept(true)
