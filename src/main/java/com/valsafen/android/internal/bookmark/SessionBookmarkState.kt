@@ -3,4 +3,4 @@ package com.valsafen.android.internal.bookmark
 import com.valsafen.android.internal.content.Bookmark
 
 /** A session's new bookmark in one scope. */
-data class SessionBookmarkState(val sessionId: String, val scopeId: String, val context: Bookmark)
+data class SessionBookmarkState(val sessionId: String, val scopeId: String, val bookmark: Bookmark)

@@ -84,8 +84,8 @@ class ExhibitorsListViewModel @Inject constructor(
 
     private fun showBookmarkError(throwable: Throwable){
         timber.log.Timber.e(throwable, "Error bookmarking exhibitor")
-        val errorState = errorMessageProvider.getErrorMessage(throwable)
-        showError(currentState.copy(error = errorState), throwable)
+        val errorMessage = errorMessageProvider.getErrorMessage(throwable)
+        showError(currentState.copy(error = errorMessage), throwable)
     }
 
     private fun publishFilters(filters: List<FilterOption>) {
@@ -164,13 +164,13 @@ class ExhibitorsListViewModel @Inject constructor(
 
     override fun onNextPageError(throwable: Throwable) {
         timber.log.Timber.e(throwable, "Error fetching exhibitors next page")
-        val errorState = errorMessageProvider.getErrorMessage(throwable)
+        val errorMessage = errorMessageProvider.getErrorMessage(throwable)
         updateState(
             ExhibitorListState(
                 items = currentState.items.filterNot { item -> item is LoadingItem },
                 banner = bannerGenerator.currentBanner(),
                 isGridMode = false,
-                error = errorState
+                error = errorMessage
             )
         )
     }
@@ -211,10 +211,9 @@ class ExhibitorsListViewModel @Inject constructor(
         eventId: String?,
         filters: Core_EventExhibitorListViewFilterInput,
     ) {
-        val mustEventFilters = filters.mustEventFiltersIn
         // When the optional filter list is absent, nothing is logged.
-        mustEventFilters.getOrNull()?.let { mustEventFiltersLocal ->
-            for (filter in mustEventFiltersLocal) {
+        filters.mustEventFiltersIn.getOrNull()?.let { eventFilters ->
+            for (filter in eventFilters) {
                 for (value in filter.values) {
                     // Each value string is logged at most once for the lifetime of this ViewModel,
                     // even if it is deselected and selected again or appears under another filter.

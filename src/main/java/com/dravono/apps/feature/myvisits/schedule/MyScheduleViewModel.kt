@@ -70,7 +70,7 @@ class MyScheduleViewModel @AssistedInject constructor(
     /**
      * Ids of meetings whose accept or decline request is in progress.
      */
-    private val acceptedMeetingIds = HashSet<String>()
+    private val pendingMeetingIds = HashSet<String>()
 
     /**
      * Cached meetings used to get details when something happens with the meeting.
@@ -109,7 +109,6 @@ class MyScheduleViewModel @AssistedInject constructor(
         val concatenatedItems = (current + new)
             .filterNot { it is ExpandCollapseItem }
             .distinctBy { it::class to ((it as? SessionItem)?.id ?: (it as MeetingItem).data.meeting.id) }
-            .toList()
         return when (contentContext) {
             is ContentContext.Community -> finalListGenerator.generateForCommunity(concatenatedItems)
             is ContentContext.Event -> finalListGenerator.generateForEvent(concatenatedItems, conflictActionsVisible)
@@ -179,7 +178,7 @@ class MyScheduleViewModel @AssistedInject constructor(
         // full reload.
         viewModelScope.launch {
             meetingRepository.meetingStatusChanges()
-                .filter { meetingId -> meetingId !in acceptedMeetingIds }
+                .filter { meetingId -> meetingId !in pendingMeetingIds }
                 .collect { reload() }
         }
     }
@@ -209,7 +208,7 @@ class MyScheduleViewModel @AssistedInject constructor(
             ?.let { program ->
                 program.copy(
                     userContext = sessionContextEditor.update(
-                        sessionBookmarkState.context,
+                        sessionBookmarkState.bookmark,
                         program.userContext
                     )
                 )
@@ -279,17 +278,13 @@ class MyScheduleViewModel @AssistedInject constructor(
 
     fun showMeetingDetails(meetingId: String) {
         val meetingWithEvent = getMeetingDetails(meetingId = meetingId)
-        val eventId = meetingWithEvent.eventId
-        val id = meetingWithEvent.id
-        meetingEvents.value = MyScheduleEvent.ShowMeetingDetails(id, eventId)
+        meetingEvents.value = MyScheduleEvent.ShowMeetingDetails(meetingWithEvent.id, meetingWithEvent.eventId)
     }
 
     fun showConflict(meetingId: String, showConflictWithActionButtons: Boolean) {
         val meetingWithEvent = getMeetingDetails(meetingId = meetingId)
-        val eventId = meetingWithEvent.eventId
-        val id = meetingWithEvent.id
         meetingEvents.value = MyScheduleEvent.ShowConflict(
-            ScheduleConflict.ConflictInfo(showConflictWithActionButtons, id, eventId)
+            ScheduleConflict.ConflictInfo(showConflictWithActionButtons, meetingWithEvent.id, meetingWithEvent.eventId)
         )
     }
 
@@ -316,10 +311,10 @@ class MyScheduleViewModel @AssistedInject constructor(
                 // The id is held for the whole request so that observeMeetingStatusChanges ignores
                 // the status change this request causes. onCompletion releases it on success,
                 // failure or cancellation.
-                acceptedMeetingIds.add(meetingId)
+                pendingMeetingIds.add(meetingId)
             }
             .onCompletion {
-                acceptedMeetingIds.remove(meetingId)
+                pendingMeetingIds.remove(meetingId)
             }
             .catch { throwable ->
                 showError(throwable)
@@ -333,10 +328,10 @@ class MyScheduleViewModel @AssistedInject constructor(
         val bookingId = requireNotNull(meetingEntry.meetingWithEvent.booking).id
         bookedMeetingUseCase.decline(bookingId, meetingEntry.scheduleItem.data.meeting)
             .onStart {
-                acceptedMeetingIds.add(meetingId)
+                pendingMeetingIds.add(meetingId)
             }
             .onCompletion {
-                acceptedMeetingIds.remove(meetingId)
+                pendingMeetingIds.remove(meetingId)
                 // The meeting is removed only when the decline flow ends without an exception.
                 // Because onCompletion sits before catch, it still sees the failure cause, and a
                 // failed decline leaves the item in place. Removal runs after onEach has applied
@@ -410,15 +405,15 @@ class MyScheduleViewModel @AssistedInject constructor(
 
     override fun onLoadingStarted() {
         super.onLoadingStarted()
-        val updatedItems = currentState.items
+        val currentItems = currentState.items
         // Placeholders are appended only if the list does not already end with one, so a repeated
         // loading start does not stack them. The first page gets 7, and each later page gets 1.
-        val finalItems = if (updatedItems.lastOrNull() !is ExpandCollapseItem) {
+        val finalItems = if (currentItems.lastOrNull() !is ExpandCollapseItem) {
             // add expand collapse if needed
             val itemCount = if (isFirstPage) EXPANDED_ITEM_COUNT else COLLAPSED_ITEM_COUNT
-            updatedItems + ExpandCollapseItem.repeated(itemCount)
+            currentItems + ExpandCollapseItem.repeated(itemCount)
         } else {
-            updatedItems
+            currentItems
         }
 
         setState(

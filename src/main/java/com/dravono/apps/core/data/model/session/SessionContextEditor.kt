@@ -5,5 +5,5 @@ import com.valsafen.android.internal.program.UserContext
 
 /** Applies a changed bookmark to a session's user context. */
 class SessionContextEditor {
-    fun update(context: Bookmark, userContext: UserContext): UserContext = userContext.copy(bookmark = context)
+    fun update(bookmark: Bookmark, userContext: UserContext): UserContext = userContext.copy(bookmark = bookmark)
 }
