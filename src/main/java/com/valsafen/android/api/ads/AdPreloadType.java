@@ -27,9 +27,9 @@ public enum AdPreloadType {
     public static @Nullable AdPreloadType from(String value) {
         // Matches the Java constant name such as "MIDROLL_AND_POSTROLL", not the serialized form
         // "midroll-and-postroll". The comparison is case-sensitive.
-        for (AdPreloadType e : values()) {
-            if (e.name().equals(value)) {
-                return e;
+        for (AdPreloadType type : values()) {
+            if (type.name().equals(value)) {
+                return type;
             }
         }
 

@@ -162,8 +162,7 @@ class ProductRepository @Inject constructor(
                 // A null community throws IllegalArgumentException and ends the flow with that
                 // error instead of emitting an empty page.
                 val productsConnection = requireNotNull(value.community).products.bookmarks.productConnection
-                val result = repository.productsConnectionConverter.convert(productsConnection)
-                collector.emit(result)
+                collector.emit(repository.productsConnectionConverter.convert(productsConnection))
             }
         }
     }
@@ -188,8 +187,7 @@ class ProductRepository @Inject constructor(
                 // The event query reads products from the root, not from a nullable parent, so no
                 // null check is needed here.
                 val productConnection = value.products.bookmarks.productConnectionWithEvent
-                val result = repository.productsConnectionConverter.convertWithEvent(productConnection, eventId)
-                collector.emit(result)
+                collector.emit(repository.productsConnectionConverter.convertWithEvent(productConnection, eventId))
             }
         }
     }

@@ -44,7 +44,7 @@ abstract class ItemsListViewModel<T>(private val baseDependencies: BaseDependenc
     protected open fun addLoadingPlaceholders() {}
 
     /** The list's items with a loaded page's. */
-    protected open fun filterBookmarkedItems(current: List<T>, new: List<T>): List<T> = current + new
+    protected open fun mergeItems(current: List<T>, new: List<T>): List<T> = current + new
 
     /** Starts the screen with its first page. */
     open fun onStart() = loadNextPage()
@@ -62,7 +62,7 @@ abstract class ItemsListViewModel<T>(private val baseDependencies: BaseDependenc
             nextCursor = it.nextCursor
             totalCount = it.totalCount
             pagesLoaded++
-            setState(currentState().copy(items = filterBookmarkedItems(currentState().items, it.items), isLoading = false))
+            setState(currentState().copy(items = mergeItems(currentState().items, it.items), isLoading = false))
         })
     }
 

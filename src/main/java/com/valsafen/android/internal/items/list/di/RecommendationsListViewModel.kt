@@ -84,7 +84,7 @@ class RecommendationsListViewModel @Inject constructor(
         super.addLoadingPlaceholders()
 
         var currentItems =
-            (currentState() as ItemsState<ProductListItem>).items
+            currentState().items
         // Append loading placeholders unless the list already ends with one
         val shouldAddPlaceholders = currentItems.lastOrNull() !is ProductListItem.Loading
         if (shouldAddPlaceholders) {
@@ -113,18 +113,18 @@ class RecommendationsListViewModel @Inject constructor(
         Timber.e(throwable, "Error fetching recommended products")
         val message = errorMessageProvider().getErrorMessage(throwable)
         setState(
-            (currentState() as ItemsState<ProductListItem>).copy(
+            currentState().copy(
                 error = message
             )
         )
     }
 
-    override fun filterBookmarkedItems(
+    override fun mergeItems(
         current: List<ProductListItem>,
         new: List<ProductListItem>
     ): List<ProductListItem> {
         // Keep only product entries, dropping loading placeholders
-        return super.filterBookmarkedItems(current, new).filterIsInstance<ProductListItem.ProductItem>()
+        return super.mergeItems(current, new).filterIsInstance<ProductListItem.ProductItem>()
     }
 
     override fun onStart() {
@@ -146,7 +146,7 @@ class RecommendationsListViewModel @Inject constructor(
 
     private fun onProductBookmarkChange(productBookmarkState: ProductBookmarkState) {
         val currentItems =
-            (currentState() as ItemsState<ProductListItem>).items
+            currentState().items
 
         // Each matching product triggers its own updateProduct call, which means one setState per
         // match.
@@ -166,7 +166,7 @@ class RecommendationsListViewModel @Inject constructor(
 
     private fun updateProduct(updatedProduct: Product) {
         val currentItems =
-            (currentState() as ItemsState<ProductListItem>).items
+            currentState().items
 
         // Every ProductItem with a matching id is replaced and all other items keep their
         // position. An id that is not in the list leaves the items unchanged.
@@ -192,17 +192,17 @@ class RecommendationsListViewModel @Inject constructor(
             // Flow errors are caught so they become error state instead of failing the coroutine.
             // Each emitted product replaces the listed one with the same id.
             bookmarkProductUseCase.toggleBookmark(product)
-                .catch { handleFetchError(it) }
+                .catch { handleBookmarkError(it) }
                 .collect(::updateProduct)
         }
     }
 
-    private fun handleFetchError(throwable: Throwable) {
+    private fun handleBookmarkError(throwable: Throwable) {
         Timber.e(throwable, "Error fetching recommended products")
         val message = errorMessageProvider().getErrorMessage(throwable)
         // Unlike onLoadError, this passes the throwable along to setErrorState.
         setErrorState(
-            (currentState() as ItemsState<ProductListItem>).copy(
+            currentState().copy(
                 error = message
             ), throwable
         )
