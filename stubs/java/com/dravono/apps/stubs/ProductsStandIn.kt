@@ -76,11 +76,11 @@ class ProductsStandIn(private val api: CoreApiStandIn) {
         val products = recommendations(viewId, variables.str("eventId"), null, filter).orEmpty()
         val after = cursor?.get("after")?.takeUnless { it.isJsonNull }?.asString
         val page = api.page(products, after, cursor?.get("first")?.takeUnless { it.isJsonNull }?.asInt ?: PAGE_SIZE)
-        val filters = api.list("productFilters").filter { it.str("viewId") == viewId }.map { f ->
+        val filters = api.list("productFilters").filter { it.str("viewId") == viewId }.map { productFilter ->
             JsonObject().apply {
                 addProperty("__typename", "Core_EventFilter")
-                listOf("id", "name").forEach { add(it, f.get(it)) }
-                add("values", f.get("values"))
+                listOf("id", "name").forEach { add(it, productFilter.get(it)) }
+                add("values", productFilter.get("values"))
             }
         }
         val eventProducts = JsonObject().apply { add("recommended", connection(page, after, page.items)); add("filters", array(filters)) }

@@ -18,27 +18,27 @@ class AspectRatioHelperTest {
     private val context = RuntimeEnvironment.getApplication()
     private val view = View(context)
     private val helper = AspectRatioHelper(view)
-    private val width = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST)
-    private val height = MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST)
+    private val widthSpec = MeasureSpec.makeMeasureSpec(1000, MeasureSpec.AT_MOST)
+    private val heightSpec = MeasureSpec.makeMeasureSpec(500, MeasureSpec.AT_MOST)
 
     private fun laidOut() {
-        view.measure(width, height)
+        view.measure(widthSpec, heightSpec)
         view.layout(0, 0, 100, 100)
     }
 
     @Test
     fun sizesForFitFillAndUnknownContent() {
-        val unknown = helper.getSizes(width, height)
-        assertEquals(width to height, unknown.first to unknown.second)
+        val unknown = helper.getSizes(widthSpec, heightSpec)
+        assertEquals(widthSpec to heightSpec, unknown.first to unknown.second)
 
         helper.setParams(AspectRatio.FIT, 1920, 1080)
-        val fit = helper.getSizes(width, height)
+        val fit = helper.getSizes(widthSpec, heightSpec)
         assertEquals(MeasureSpec.makeMeasureSpec(888, MeasureSpec.EXACTLY), fit.first)
         assertEquals(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), fit.second)
 
         helper.setAspectRatio(AspectRatio.FILL)
-        val fill = helper.getSizes(width, height)
-        assertEquals(width to height, fill.first to fill.second)
+        val fill = helper.getSizes(widthSpec, heightSpec)
+        assertEquals(widthSpec to heightSpec, fill.first to fill.second)
     }
 
     @Test

@@ -50,7 +50,7 @@ class ExhibitorsListViewModelTest {
         assertEquals(14, vm.exhibitors.size)
         assertEquals("ad1", vm.state.value!!.banner?.adId)
         assertEquals(listOf("Food (4)", "Crafts (3)", "Tech (4)", "France (5)", "Germany (5)", "Italy (4)"),
-            communicator.filters.value!!.flatMap { f -> f.values.map { it.name } })
+            communicator.filters.value!!.flatMap { option -> option.values.map { it.name } })
         val atelier = vm.exhibitor("Atelier Bois")
         assertEquals(listOf("A1", "Crafts"), listOf(atelier.booth, atelier.group))
         assertEquals(ExhibitorContext.Event(null, "e1"), atelier.context)

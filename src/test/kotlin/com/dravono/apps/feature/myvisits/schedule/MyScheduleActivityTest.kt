@@ -42,7 +42,7 @@ class MyScheduleActivityTest {
     @Test
     fun rowsAndControlsReachTheHandlers() {
         val activity = open().first
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         fun row(title: String): TextView {
             // Lays the screen out at the size Screens uses, so that every row is bound.
             activity.window.decorView.run {
@@ -52,22 +52,22 @@ class MyScheduleActivityTest {
             return views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.contains(title) }
         }
         fun tap(title: String, action: String? = null) {
-            val text = row(title)
-            val target = if (action == null) text else views(text.parent as View).filterIsInstance<TextView>().first { it.text.toString() == action }
+            val titleView = row(title)
+            val target = if (action == null) titleView else views(titleView.parent as View).filterIsInstance<TextView>().first { it.text.toString() == action }
             target.performClick()
             Screens.settle()
         }
-        val event = activity.findViewById<TextView>(R.id.schedule_event)!!
+        val eventView = activity.findViewById<TextView>(R.id.schedule_event)!!
         tap("Meeting with Printlab")
-        assertEquals(MyScheduleEvent.ShowConflict(ScheduleConflict.ConflictInfo(true, "m2", "e1")).toString(), event.text)
+        assertEquals(MyScheduleEvent.ShowConflict(ScheduleConflict.ConflictInfo(true, "m2", "e1")).toString(), eventView.text)
         tap("Meeting with Acme Robotics", "Details")
-        assertEquals(MyScheduleEvent.ShowMeetingDetails("m1", "e1").toString(), event.text)
+        assertEquals(MyScheduleEvent.ShowMeetingDetails("m1", "e1").toString(), eventView.text)
         tap("Meeting with Acme Robotics", "Accept")
         assertTrue(row("Meeting with Acme Robotics").text.contains("accepted"))
         tap("3D printing panel", "Conflict")
-        assertEquals(MyScheduleEvent.ShowConflict(ScheduleConflict.SessionConflictInfo("e1", "s3")).toString(), event.text)
+        assertEquals(MyScheduleEvent.ShowConflict(ScheduleConflict.SessionConflictInfo("e1", "s3")).toString(), eventView.text)
         tap("Robotics workshop")
-        assertTrue(event.text.startsWith("ShowProgramDetails(session=Session(id=s2"))
+        assertTrue(eventView.text.startsWith("ShowProgramDetails(session=Session(id=s2"))
         activity.findViewById<TextView>(R.id.schedule_conflict_actions)!!.performClick()
         assertEquals("Conflict actions: off", activity.findViewById<TextView>(R.id.schedule_conflict_actions)!!.text)
     }
