@@ -1,4 +1,4 @@
-package com.valsafen.android.internal.bz;
+package com.valsafen.android.internal.di;
 
 import com.dravono.apps.android.DravonoApp;
 
